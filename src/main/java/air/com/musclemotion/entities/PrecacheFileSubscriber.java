@@ -1,0 +1,39 @@
+package air.com.musclemotion.entities;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.BiFunction;
+
+import java.io.File;
+import java.util.List;
+
+public final class PrecacheFileSubscriber implements ObservableOnSubscribe, BiFunction {
+    public final int kind;
+
+    /**
+     * Kind is ignored here and only selects the subscribe branch. The first argument must be a
+     * List and the second a File, and they are passed on in swapped order.
+     */
+    @Override // io.reactivex.functions.BiFunction
+    public final Object apply(Object obj, Object obj2) {
+        List list = (List) obj;
+        return DataFromServerPrecacheBase$8.keepFileAfterZip((File) obj2, list);
+    }
+
+    @Override // io.reactivex.ObservableOnSubscribe
+    public final void subscribe(ObservableEmitter observableEmitter) {
+        // Only kind 0 calls emitMissingFieldError. Any other value calls invokeClearDatabase.
+        switch (this.kind) {
+            case 0:
+                DataFromServerPrecacheBase$11.emitMissingFieldError(observableEmitter);
+                return;
+            default:
+                DataFromServerPrecacheBase.invokeClearDatabase(observableEmitter);
+                return;
+        }
+    }
+
+    public PrecacheFileSubscriber(int kind) {
+        this.kind = kind;
+    }
+}

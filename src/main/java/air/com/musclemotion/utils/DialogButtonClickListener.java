@@ -1,0 +1,44 @@
+package air.com.musclemotion.utils;
+
+import air.com.musclemotion.interfaces.ResultCallback;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Sends a dialog button click, with its dialog and result callback, to one of five
+ * AppModernDialogBuilder handlers chosen by type.
+ */
+public final class DialogButtonClickListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+    public final ResultCallback callback;
+    public final int type;
+
+    public DialogButtonClickListener(AlertDialog dialog, ResultCallback callback, int type) {
+        this.type = type;
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Types 0 to 3 map to the handler with the same number. Every other value, 4 included,
+        // goes to onResultCallbackClick4.
+        switch (type) {
+            case 0:
+                AppModernDialogBuilder.onResultCallbackClick0(dialog, callback, view);
+                return;
+            case 1:
+                AppModernDialogBuilder.onResultCallbackClick1(dialog, callback, view);
+                return;
+            case 2:
+                AppModernDialogBuilder.onResultCallbackClick2(dialog, callback, view);
+                return;
+            case 3:
+                AppModernDialogBuilder.onResultCallbackClick3(dialog, callback, view);
+                return;
+        }
+        AppModernDialogBuilder.onResultCallbackClick4(dialog, callback, view);
+    }
+}

@@ -1,0 +1,32 @@
+package air.com.musclemotion.utils;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.util.List;
+
+public final class WorkoutObservableOnSubscribe implements ObservableOnSubscribe {
+    public final List items;
+    public final String name;
+    public final int type;
+
+    public WorkoutObservableOnSubscribe(List items, String name, int type) {
+        this.type = type;
+        this.items = items;
+        this.name = name;
+    }
+
+    @Override
+    public final void subscribe(ObservableEmitter emitter) {
+        // Type 0 emits through emitWorkoutItems0, and any other value uses emitWorkoutItems1. Both
+        // receive the same name and items.
+        switch (type) {
+            case 0:
+                List list = items;
+                WorkoutUtils.emitWorkoutItems0(name, list, emitter);
+                return;
+        }
+        List list = items;
+        WorkoutUtils.emitWorkoutItems1(name, list, emitter);
+    }
+}

@@ -1,0 +1,49 @@
+package air.com.musclemotion.view.activities;
+
+/**
+ * target is untyped, so its class must match the case its selector picks, or run() throws
+ * ClassCastException on whatever thread executes it.
+ */
+public final class ActivityInitRunnable implements Runnable {
+    public final Object target;
+    public final int selector;
+
+    public ActivityInitRunnable(Object target, int selector) {
+        this.selector = selector;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // Selectors 0 to 7 each map to one case below. 8, and any value not listed, runs the
+        // welcome image animation.
+        switch (selector) {
+            case 0:
+                FavoritesActivity$1.handlePageSelected((FavoritesActivity$1) target);
+                return;
+            case 1:
+                MuscularOverviewActivity$1.runPostedTask((MuscularOverviewActivity$1) target);
+                return;
+            case 2:
+                SkeletalOverviewActivity$1.runPostedTask((SkeletalOverviewActivity$1) target);
+                return;
+            case 3:
+                TheoryVideoActivity$3.runPostedTask((TheoryVideoActivity$3) target);
+                return;
+            case 4:
+                BaseProfileActivity.runDeferredTask((BaseProfileActivity) target);
+                return;
+            case 5:
+                ExerciseActivity.runDeferredRefresh((ExerciseActivity) target);
+                return;
+            case 6:
+                FavoritesActivity.runDeferredTask((FavoritesActivity) target);
+                return;
+            case 7:
+                IntroductionActivity.finishAfterDelay((IntroductionActivity) target);
+                return;
+            default:
+                WelcomeActivity.animateImages((WelcomeActivity) target);
+        }
+    }
+}

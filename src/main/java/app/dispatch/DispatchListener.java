@@ -1,0 +1,286 @@
+package app.dispatch;
+
+import air.com.musclemotion.bus.RxBus;
+import air.com.musclemotion.common.DataManager;
+import air.com.musclemotion.entities.DrawerItem;
+import air.com.musclemotion.entities.FavoriteItem;
+import air.com.musclemotion.entities.SkeletalActionItem;
+import air.com.musclemotion.entities.response.ServerUpdateData;
+import air.com.musclemotion.entities.workout.PlanEntity;
+import air.com.musclemotion.entities.workout.WorkoutEntity;
+import air.com.musclemotion.entities.workout.WorkoutItemEntity;
+import air.com.musclemotion.interfaces.workout.presenter.IBaseWorkoutsFragmentPA;
+import air.com.musclemotion.interfaces.workout.view.IBasePlanVA;
+import air.com.musclemotion.utils.FavoritesCacheManager;
+import air.com.musclemotion.utils.WorkoutUtils;
+import air.com.musclemotion.view.adapters.DrawerAdapter;
+import air.com.musclemotion.view.adapters.SkeletalActionsVideoAdapter;
+import air.com.musclemotion.view.adapters.TextListAdapter;
+import air.com.musclemotion.view.adapters.workout.BaseWorkoutsAdapter;
+import air.com.musclemotion.view.adapters.workout.WorkoutCalendarAdapter;
+import air.com.musclemotion.view.adapters.workout.WorkoutCalendarViewPagerAdapter;
+import air.com.musclemotion.view.adapters.workout.WorkoutItemsAdapter;
+import air.com.musclemotion.view.custom.BaseMuscleListView;
+import air.com.musclemotion.view.custom.Drawer;
+import air.com.musclemotion.view.custom.workout.WorkoutCalendarView;
+import air.com.musclemotion.view.fragments.workout.BaseWorkoutsFragment;
+import air.com.musclemotion.view.fragments.workout.WorkoutCalendarFragment;
+import air.com.musclemotion.view.fragments.workout.WorkoutsBottomSheetFragment;
+import air.com.musclemotion.view.fragments.workout.WorkoutsListBottomSheetFragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
+import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
+import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
+import com.google.android.exoplayer2.util.FlacStreamMetadata;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
+import com.google.firebase.crashlytics.internal.common.Utils;
+import com.google.firebase.database.android.AndroidAppCheckTokenProvider;
+import com.google.firebase.database.android.AndroidAuthTokenProvider;
+import com.google.firebase.inappmessaging.internal.CampaignCacheClient;
+import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.internal.firebase.inappmessaging.v1.CampaignProto;
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse;
+
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Predicate;
+import io.realm.RealmList;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Shared listener/callback implementation; {@link #classId} selects which callback target is used.
+ */
+public final class DispatchListener implements Predicate, ObservableOnSubscribe, BaseMuscleListView.OpenListClickListener, BaseMuscleListView.MuscleClickListener, WorkoutCalendarAdapter.WorkoutCalendarAdapterListener, TextListAdapter.ClickListener, DrawerAdapter.OnDrawerItemSelected, BaseWorkoutsAdapter.OnWorkoutClickListener, WorkoutCalendarView.WorkoutCalendarListener, WorkoutItemsAdapter.WorkoutItemSelectListener, InputConnectionCompat.OnCommitContentListener, SynchronizationGuard.CriticalSection, BinarySearchSeeker.SeekTimestampConverter, TrackSelectionUtil.AdaptiveTrackSelectionFactory, Deferred.DeferredHandler, Continuation, MaybeOnSubscribe {
+    /**
+     * Chooses the branch in each method that switches on it. Any id not named in a switch falls to
+     * that switch's default branch, so the id must match the target's type for whichever callback
+     * is actually invoked.
+     */
+    public final int classId;
+    /**
+     * Cast to a concrete type only when a callback fires, so a mismatched target and id pair is
+     * not caught at construction but throws ClassCastException on the first call.
+     */
+    public final Object target;
+
+    /**
+     * Accepts any object and any int unchecked. For example, id 1 with a FavoriteItem target
+     * builds fine, but the ObservableOnSubscribe callback then fails because case 1 casts to
+     * ServerUpdateData.
+     */
+    public DispatchListener(Object obj, int i) {
+        this.classId = i;
+        this.target = obj;
+    }
+
+    /**
+     * Ignores classId, so the target must be a FlacStreamMetadata whenever this callback is used.
+     */
+    @Override // com.google.android.exoplayer2.extractor.BinarySearchSeeker.SeekTimestampConverter
+    public final long timeUsToTargetTime(long j) {
+        return ((FlacStreamMetadata) this.target).getSampleNumber(j);
+    }
+
+    @Override // com.google.android.exoplayer2.trackselection.TrackSelectionUtil.AdaptiveTrackSelectionFactory
+    public final TrackSelection createAdaptiveTrackSelection(TrackSelection.Definition definition) {
+        // Only id 20 takes the fixed branch. Every other id, including ids meant for unrelated
+        // callbacks, casts the target to RandomTrackSelection.Factory.
+        switch (this.classId) {
+            case 20:
+                return FixedTrackSelection.Factory.a((FixedTrackSelection.Factory) this.target, definition);
+            default:
+                return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
+        }
+    }
+
+    @Override // com.google.android.gms.tasks.Continuation
+    public final Object then(Task task) {
+        // Only id 23 casts to SessionReportingCoordinator. Every other id treats the target as a
+        // CountDownLatch.
+        switch (this.classId) {
+            case 23:
+                return SessionReportingCoordinator.a((SessionReportingCoordinator) this.target, task);
+            default:
+                return Utils.c((CountDownLatch) this.target, task);
+        }
+    }
+
+    /**
+     * Ignores classId, so the target must be a Task.
+     */
+    @Override // io.reactivex.MaybeOnSubscribe
+    public final void subscribe(MaybeEmitter maybeEmitter) {
+        InAppMessageStreamManager.E((Task) this.target, maybeEmitter);
+    }
+
+    @Override // com.google.firebase.inject.Deferred.DeferredHandler
+    public final void handle(Provider provider) {
+        // Ids 22 and 25 pick their own target types. Every other id assumes an
+        // AndroidAuthTokenProvider target.
+        switch (this.classId) {
+            case 22:
+                CrashlyticsNativeComponentDeferredProxy.a((CrashlyticsNativeComponentDeferredProxy) this.target, provider);
+                return;
+            case 25:
+                AndroidAppCheckTokenProvider.d((AndroidAppCheckTokenProvider) this.target, provider);
+                return;
+            default:
+                AndroidAuthTokenProvider.a((AndroidAuthTokenProvider) this.target, provider);
+                return;
+        }
+    }
+
+    @Override // io.reactivex.ObservableOnSubscribe
+    public final void subscribe(ObservableEmitter observableEmitter) {
+        // Ids 1 to 3 pick their emitting helper. Any other id, including 0, casts the target to
+        // PlanEntity.
+        switch (this.classId) {
+            case 1:
+                DataManager.emitServerUpdate((ServerUpdateData) this.target, observableEmitter);
+                return;
+            case 2:
+                FavoritesCacheManager.emitFavoriteItem((FavoriteItem) this.target, observableEmitter);
+                return;
+            case 3:
+                WorkoutUtils.emitWorkoutList((RealmList) this.target, observableEmitter);
+                return;
+            default:
+                WorkoutUtils.emitPlan((PlanEntity) this.target, observableEmitter);
+                return;
+        }
+    }
+
+    /**
+     * Ignores classId, so the target must be a SkeletalActionItem adapter.
+     */
+    @Override
+    public final void onMuscleChecked(String str) {
+        SkeletalActionsVideoAdapter.handleMuscleChecked((SkeletalActionsVideoAdapter) this.target, str);
+    }
+
+    @Override
+    public final void clicked(boolean z) {
+        ((SkeletalActionItem) this.target).setMuscleOpened(z);
+    }
+
+    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+    public final Object execute() {
+        // Runs as the guard's critical section and returns its result. Ids 15 to 17 pick their
+        // store or uploader; every other id casts to WorkInitializer.
+        switch (this.classId) {
+            case 15:
+                return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
+            case 16:
+                return ((EventStore) this.target).cleanUp();
+            case 17:
+                return Uploader.i((Uploader) this.target);
+            default:
+                return WorkInitializer.a((WorkInitializer) this.target);
+        }
+    }
+
+    @Override // air.com.musclemotion.view.adapters.workout.WorkoutItemsAdapter.WorkoutItemSelectListener
+    public final void workoutItemSelected(WorkoutItemEntity workoutItemEntity) {
+        // Only id 12 routes to WorkoutsBottomSheetFragment; any other id casts to
+        // WorkoutsListBottomSheetFragment.
+        switch (this.classId) {
+            case 12:
+                WorkoutsBottomSheetFragment.handleWorkoutItemSelected((WorkoutsBottomSheetFragment) this.target, workoutItemEntity);
+                return;
+            default:
+                WorkoutsListBottomSheetFragment.handleWorkoutItemSelected((WorkoutsListBottomSheetFragment) this.target, workoutItemEntity);
+                return;
+        }
+    }
+
+    @Override
+    public final void onDayClicked(String str, List list) {
+        // Only id 7 routes to the view pager adapter; any other id casts to
+        // WorkoutCalendarFragment.
+        switch (this.classId) {
+            case 7:
+                WorkoutCalendarViewPagerAdapter.handleDayClicked((WorkoutCalendarViewPagerAdapter) this.target, str, list);
+                return;
+            default:
+                WorkoutCalendarFragment.handleDayClicked((WorkoutCalendarFragment) this.target, str, list);
+                return;
+        }
+    }
+
+    /**
+     * Saving the selected id is skipped when no presenter is attached, but the parent is still
+     * notified afterwards.
+     */
+    @Override // air.com.musclemotion.view.adapters.workout.BaseWorkoutsAdapter.OnWorkoutClickListener
+    public final void onClick(WorkoutEntity workoutEntity) {
+        IBasePlanVA iBasePlanVA;
+        BaseWorkoutsFragment baseWorkoutsFragment = (BaseWorkoutsFragment) this.target;
+        if (baseWorkoutsFragment.getPresenter() != null) {
+            ((IBaseWorkoutsFragmentPA.VA) baseWorkoutsFragment.getPresenter()).saveSelectedWorkoutId(workoutEntity.getId());
+        }
+        // A parent fragment that does not implement IBasePlanVA makes the cast throw
+        // ClassCastException. With no parent, the click only saves the id.
+        Fragment parentFragment = baseWorkoutsFragment.getParentFragment();
+        if (parentFragment != null) {
+            iBasePlanVA = (IBasePlanVA) parentFragment;
+        } else {
+            iBasePlanVA = null;
+        }
+        if (iBasePlanVA != null) {
+            iBasePlanVA.workoutSelected(workoutEntity);
+        }
+    }
+
+    @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
+    public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
+        return InputConnectionCompat.a((View) this.target, inputContentInfoCompat, i, bundle);
+    }
+
+    @Override // air.com.musclemotion.view.adapters.DrawerAdapter.OnDrawerItemSelected
+    public final void onItemSelected(DrawerItem drawerItem) {
+        Drawer.handleItemSelected((Drawer) this.target, drawerItem);
+    }
+
+    @Override // io.reactivex.functions.Predicate
+    public final boolean test(Object obj) {
+        // Id 0 needs a Class target and accepts any event. Id 27 needs obj to be a
+        // FetchEligibleCampaignsResponse. Every other id needs a CampaignProto.ThickContent,
+        // otherwise the cast throws.
+        switch (this.classId) {
+            case 0:
+                return RxBus.matchesType((Class) this.target, obj);
+            case 27:
+                return CampaignCacheClient.c((CampaignCacheClient) this.target, (FetchEligibleCampaignsResponse) obj);
+            default:
+                return InAppMessageStreamManager.a((InAppMessageStreamManager) this.target, (CampaignProto.ThickContent) obj);
+        }
+    }
+
+    @Override
+    public final void onItemClick(String str) {
+        BaseMuscleListView.handleItemClick((BaseMuscleListView) this.target, str);
+    }
+}
