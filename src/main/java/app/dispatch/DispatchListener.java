@@ -28,52 +28,19 @@ import air.com.musclemotion.view.fragments.workout.WorkoutCalendarFragment;
 import air.com.musclemotion.view.fragments.workout.WorkoutsBottomSheetFragment;
 import air.com.musclemotion.view.fragments.workout.WorkoutsListBottomSheetFragment;
 
-import android.os.Bundle;
-import android.view.View;
-
-import androidx.core.view.inputmethod.InputConnectionCompat;
-import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
-import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
-import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
-import com.google.android.exoplayer2.util.FlacStreamMetadata;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
-import com.google.firebase.crashlytics.internal.common.Utils;
-import com.google.firebase.database.android.AndroidAppCheckTokenProvider;
-import com.google.firebase.database.android.AndroidAuthTokenProvider;
-import com.google.firebase.inappmessaging.internal.CampaignCacheClient;
-import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
-import com.google.internal.firebase.inappmessaging.v1.CampaignProto;
-import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse;
-
-import io.reactivex.MaybeEmitter;
-import io.reactivex.MaybeOnSubscribe;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Predicate;
 import io.realm.RealmList;
 
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 /**
  * Shared listener/callback implementation; {@link #classId} selects which callback target is used.
  */
-public final class DispatchListener implements Predicate, ObservableOnSubscribe, BaseMuscleListView.OpenListClickListener, BaseMuscleListView.MuscleClickListener, WorkoutCalendarAdapter.WorkoutCalendarAdapterListener, TextListAdapter.ClickListener, DrawerAdapter.OnDrawerItemSelected, BaseWorkoutsAdapter.OnWorkoutClickListener, WorkoutCalendarView.WorkoutCalendarListener, WorkoutItemsAdapter.WorkoutItemSelectListener, InputConnectionCompat.OnCommitContentListener, SynchronizationGuard.CriticalSection, BinarySearchSeeker.SeekTimestampConverter, TrackSelectionUtil.AdaptiveTrackSelectionFactory, Deferred.DeferredHandler, Continuation, MaybeOnSubscribe {
+public final class DispatchListener implements Predicate, ObservableOnSubscribe, BaseMuscleListView.OpenListClickListener, BaseMuscleListView.MuscleClickListener, WorkoutCalendarAdapter.WorkoutCalendarAdapterListener, TextListAdapter.ClickListener, DrawerAdapter.OnDrawerItemSelected, BaseWorkoutsAdapter.OnWorkoutClickListener, WorkoutCalendarView.WorkoutCalendarListener, WorkoutItemsAdapter.WorkoutItemSelectListener {
     /**
      * Chooses the branch in each method that switches on it. Any id not named in a switch falls to
      * that switch's default branch, so the id must match the target's type for whichever callback
@@ -94,63 +61,6 @@ public final class DispatchListener implements Predicate, ObservableOnSubscribe,
     public DispatchListener(Object obj, int i) {
         this.classId = i;
         this.target = obj;
-    }
-
-    /**
-     * Ignores classId, so the target must be a FlacStreamMetadata whenever this callback is used.
-     */
-    @Override // com.google.android.exoplayer2.extractor.BinarySearchSeeker.SeekTimestampConverter
-    public final long timeUsToTargetTime(long j) {
-        return ((FlacStreamMetadata) this.target).getSampleNumber(j);
-    }
-
-    @Override // com.google.android.exoplayer2.trackselection.TrackSelectionUtil.AdaptiveTrackSelectionFactory
-    public final TrackSelection createAdaptiveTrackSelection(TrackSelection.Definition definition) {
-        // Only id 20 takes the fixed branch. Every other id, including ids meant for unrelated
-        // callbacks, casts the target to RandomTrackSelection.Factory.
-        switch (this.classId) {
-            case 20:
-                return FixedTrackSelection.Factory.a((FixedTrackSelection.Factory) this.target, definition);
-            default:
-                return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
-        }
-    }
-
-    @Override // com.google.android.gms.tasks.Continuation
-    public final Object then(Task task) {
-        // Only id 23 casts to SessionReportingCoordinator. Every other id treats the target as a
-        // CountDownLatch.
-        switch (this.classId) {
-            case 23:
-                return SessionReportingCoordinator.a((SessionReportingCoordinator) this.target, task);
-            default:
-                return Utils.c((CountDownLatch) this.target, task);
-        }
-    }
-
-    /**
-     * Ignores classId, so the target must be a Task.
-     */
-    @Override // io.reactivex.MaybeOnSubscribe
-    public final void subscribe(MaybeEmitter maybeEmitter) {
-        InAppMessageStreamManager.E((Task) this.target, maybeEmitter);
-    }
-
-    @Override // com.google.firebase.inject.Deferred.DeferredHandler
-    public final void handle(Provider provider) {
-        // Ids 22 and 25 pick their own target types. Every other id assumes an
-        // AndroidAuthTokenProvider target.
-        switch (this.classId) {
-            case 22:
-                CrashlyticsNativeComponentDeferredProxy.a((CrashlyticsNativeComponentDeferredProxy) this.target, provider);
-                return;
-            case 25:
-                AndroidAppCheckTokenProvider.d((AndroidAppCheckTokenProvider) this.target, provider);
-                return;
-            default:
-                AndroidAuthTokenProvider.a((AndroidAuthTokenProvider) this.target, provider);
-                return;
-        }
     }
 
     @Override // io.reactivex.ObservableOnSubscribe
@@ -184,22 +94,6 @@ public final class DispatchListener implements Predicate, ObservableOnSubscribe,
     @Override
     public final void clicked(boolean z) {
         ((SkeletalActionItem) this.target).setMuscleOpened(z);
-    }
-
-    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
-    public final Object execute() {
-        // Runs as the guard's critical section and returns its result. Ids 15 to 17 pick their
-        // store or uploader; every other id casts to WorkInitializer.
-        switch (this.classId) {
-            case 15:
-                return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
-            case 16:
-                return ((EventStore) this.target).cleanUp();
-            case 17:
-                return Uploader.i((Uploader) this.target);
-            default:
-                return WorkInitializer.a((WorkInitializer) this.target);
-        }
     }
 
     @Override // air.com.musclemotion.view.adapters.workout.WorkoutItemsAdapter.WorkoutItemSelectListener
@@ -254,11 +148,6 @@ public final class DispatchListener implements Predicate, ObservableOnSubscribe,
         }
     }
 
-    @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
-    public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
-        return InputConnectionCompat.a((View) this.target, inputContentInfoCompat, i, bundle);
-    }
-
     @Override // air.com.musclemotion.view.adapters.DrawerAdapter.OnDrawerItemSelected
     public final void onItemSelected(DrawerItem drawerItem) {
         Drawer.handleItemSelected((Drawer) this.target, drawerItem);
@@ -266,17 +155,12 @@ public final class DispatchListener implements Predicate, ObservableOnSubscribe,
 
     @Override // io.reactivex.functions.Predicate
     public final boolean test(Object obj) {
-        // Id 0 needs a Class target and accepts any event. Id 27 needs obj to be a
-        // FetchEligibleCampaignsResponse. Every other id needs a CampaignProto.ThickContent,
-        // otherwise the cast throws.
+        // Id 0 needs a Class target and accepts any event.
         switch (this.classId) {
             case 0:
                 return RxBus.matchesType((Class) this.target, obj);
-            case 27:
-                return CampaignCacheClient.c((CampaignCacheClient) this.target, (FetchEligibleCampaignsResponse) obj);
-            default:
-                return InAppMessageStreamManager.a((InAppMessageStreamManager) this.target, (CampaignProto.ThickContent) obj);
         }
+        return false;
     }
 
     @Override

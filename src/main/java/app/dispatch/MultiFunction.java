@@ -2,11 +2,6 @@ package app.dispatch;
 
 import air.com.musclemotion.bus.RxBus;
 
-import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
-import com.google.internal.firebase.inappmessaging.v1.CampaignProto;
-import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpression;
-import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpressionList;
-
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
@@ -29,19 +24,12 @@ public final class MultiFunction implements Function {
         switch (this.classId) {
             case 0:
                 return RxBus.mapEvent(obj);
-            case 1:
-                return ((CampaignImpressionList) obj).getAlreadySeenCampaignsList();
             // Unlike the other cases, this returns an Observable over the list rather than a plain
             // value.
             case 2:
                 return Observable.fromIterable((List) obj);
-            case 3:
-                return ((CampaignImpression) obj).getCampaignId();
-            case 4:
-                return InAppMessageStreamManager.m((CampaignProto.ThickContent) obj);
-            // Every id above 4 expects the input to be a Throwable.
-            default:
-                return InAppMessageStreamManager.F((Throwable) obj);
         }
+        // The other ids mapped in-app messaging campaigns, a library this build does not have.
+        throw new IllegalArgumentException("No mapping for classId " + classId);
     }
 }

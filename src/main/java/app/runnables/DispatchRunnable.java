@@ -10,14 +10,6 @@ import air.com.musclemotion.view.custom.workout.BaseCalendarView;
 import android.graphics.drawable.AnimationDrawable;
 
 import androidx.activity.ComponentActivity;
-import androidx.activity.ComponentDialog;
-import androidx.constraintlayout.helper.widget.Carousel;
-
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
-import com.google.android.exoplayer2.source.ads.AdsLoader;
-import com.google.android.exoplayer2.ui.DefaultTimeBar;
-import com.google.firebase.inappmessaging.internal.ForegroundNotifier;
-import com.google.firebase.installations.FirebaseInstallations;
 
 /**
  * One Runnable covering several posted tasks: selector picks the call run makes on target.
@@ -38,8 +30,7 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Only 0 to 12 have their own case. Any other selector, negative ones included, falls to
-        // default and casts target to FirebaseInstallations.
+        // Only 0 to 6 have their own case; any other selector does nothing.
         switch (selector) {
             case 0:
                 RealmHelper.runPostedTask((RealmHelper) target);
@@ -68,35 +59,8 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 6:
-                ((ComponentActivity) target).invalidateMenu();
+                ((ComponentActivity) target).invalidateOptionsMenu();
                 break;
-
-            case 7:
-                ComponentDialog.a((ComponentDialog) target);
-                break;
-
-            case 8:
-                Carousel.a((Carousel) target);
-                break;
-
-            case 9:
-                WorkInitializer.b((WorkInitializer) target);
-                break;
-
-            case 10:
-                ((AdsLoader) target).stop();
-                break;
-
-            case 11:
-                DefaultTimeBar.a((DefaultTimeBar) target);
-                break;
-
-            case 12:
-                ForegroundNotifier.a((ForegroundNotifier) target);
-                break;
-
-            default:
-                FirebaseInstallations.b((FirebaseInstallations) target);
         }
 
     }

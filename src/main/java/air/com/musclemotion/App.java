@@ -15,6 +15,7 @@ import air.com.musclemotion.network.NetworkConnectionManager;
 import air.com.musclemotion.network.api.AuthApiManager;
 import air.com.musclemotion.network.api.ContentApiManager;
 import air.com.musclemotion.realm.RealmHelper;
+import air.com.musclemotion.service.sockets.EventServiceImpl;
 import air.com.musclemotion.utils.AppLifeCycleObserver;
 import air.com.musclemotion.utils.AppUtils;
 import air.com.musclemotion.utils.AppsFlyerHelper;
@@ -111,7 +112,7 @@ public class App extends MultiDexApplication {
      * server reports as unpaid forces a hard logout. A null or unsuccessful response, an empty
      * body or any thrown error skips the logout. The IAP subscription check runs in every case.
      */
-    private void processCheckPaid(Response<LoginResponse> responseBody) {
+    void processCheckPaid(Response<LoginResponse> responseBody) {
         try {
             if (responseBody != null && responseBody.isSuccessful()) {
                 LoginResponse loginResponse = responseBody.body();
@@ -133,12 +134,12 @@ public class App extends MultiDexApplication {
      * Local session and database are wiped even when the server logout fails, so the device ends
      * up logged out either way.
      */
-    private void handleLogoutError(Throwable throwable) throws Exception {
+    void handleLogoutError(Throwable throwable) throws Exception {
         clearData();
         Logger.e("App", "BaseError", throwable);
     }
 
-    private void logoutAndClearData() throws Exception {
+    void logoutAndClearData() throws Exception {
         clearData();
         Logger.i("App", "logout");
     }
@@ -258,7 +259,7 @@ public class App extends MultiDexApplication {
      * Deletes every Realm model class in one transaction, except ServerUpdate and Download, which
      * survive logout. Completion is the only emission.
      */
-    private void clearRealmDatabase(ObservableEmitter<? super Object> emitter) throws Exception {
+    void clearRealmDatabase(ObservableEmitter<? super Object> emitter) throws Exception {
         Realm realm = RealmHelper.get().getRealm();
         realm.beginTransaction();
         for (Class c : realm.getConfiguration().getRealmObjectClasses()) {
@@ -417,10 +418,14 @@ public class App extends MultiDexApplication {
             @Override
             public void onGoToForeground() {
                 App.recheckUserPaymentStatus(App.this);
+                // Listens for content changes while the app is in use; a fresh connection also
+                // re-arms the one-shot "refresh-yoga" listener.
+                EventServiceImpl.getInstance().refreshSocket();
             }
 
             @Override
             public void onGoToBackground() {
+                EventServiceImpl.getInstance().disconnect();
             }
         });
 

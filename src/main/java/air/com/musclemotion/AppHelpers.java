@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import io.reactivex.ObservableEmitter;
 import io.realm.Realm;
+import io.realm.RealmModel;
 
 /**
  * Stateless string, intent and Realm helpers.
@@ -54,9 +55,9 @@ public final class AppHelpers {
 	}
 
 	/**
-	 * findFirst returns null when no row matches, and the caller casts the result.
+	 * findFirst returns null when no row matches.
 	 */
-	public static Object findFirstEqualTo(Realm realm, Class cls, String key, String value) {
+	public static <T extends RealmModel> T findFirstEqualTo(Realm realm, Class<T> cls, String key, String value) {
         return realm.where(cls).equalTo(key, value).findFirst();
     }
 

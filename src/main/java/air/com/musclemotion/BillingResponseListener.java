@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * One object serves both billing callbacks. Each callback forwards its result and list to the
- * matching static GoogleBilling handler for the held instance.
+ * matching handler of the held GoogleBilling.
  */
 public final class BillingResponseListener implements PurchasesResponseListener, ProductDetailsResponseListener {
     public final GoogleBilling billing;
@@ -19,11 +19,11 @@ public final class BillingResponseListener implements PurchasesResponseListener,
 
     @Override
     public void onProductDetailsResponse(BillingResult billingResult, List productDetails) {
-        GoogleBilling.onProductsQueried(this.billing, billingResult, productDetails);
+        this.billing.onProductsQueried(billingResult, productDetails);
     }
 
     @Override
     public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
-        GoogleBilling.onPurchasesRestored(this.billing, billingResult, list);
+        this.billing.onPurchasesRestored(billingResult, list);
     }
 }

@@ -125,7 +125,7 @@ public class GoogleBilling {
 		return data;
 	}
 
-	private void onProductsQueried(BillingResult billingResult, List<ProductDetails> productsList) {
+	void onProductsQueried(BillingResult billingResult, List<ProductDetails> productsList) {
 
 		if(billingResult.getResponseCode()  == BillingClient.BillingResponseCode.OK){
 
@@ -140,7 +140,7 @@ public class GoogleBilling {
 
 	}
 
-	private void onPurchasesRestored(BillingResult billingResult, List<Purchase> purchases) {
+	void onPurchasesRestored(BillingResult billingResult, List<Purchase> purchases) {
 
 		if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK){
 

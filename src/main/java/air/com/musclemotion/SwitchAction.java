@@ -1,12 +1,9 @@
 package air.com.musclemotion;
 
-import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl;
-
 import io.reactivex.functions.Action;
 
 /**
- * caseIndex 0 needs an App target; any other index needs a DisplayCallbacksImpl, or the cast
- * throws.
+ * caseIndex 0 needs an App target; any other index does nothing.
  */
 public final class SwitchAction implements Action{
   public final int caseIndex;
@@ -18,13 +15,10 @@ public final class SwitchAction implements Action{
   }
 
   @Override
-  public final void run(){
+  public final void run() throws Exception {
     switch (caseIndex) {
       case 0:
-        App.onHardLogoutComplete((App) target);
-        break;
-      default:
-        DisplayCallbacksImpl.h((DisplayCallbacksImpl) target);
+        ((App) target).logoutAndClearData();
         break;
     }
   }

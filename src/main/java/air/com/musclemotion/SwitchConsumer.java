@@ -20,17 +20,17 @@ public final class SwitchConsumer implements Consumer{
   }
 
   @Override
-  public final void accept(Object value){
+  public final void accept(Object value) throws Exception {
     switch (caseIndex) {
       case 0:
-        App.handleCheckPaidResponse(app, (Response) value);
+        app.processCheckPaid((Response) value);
         break;
       case 1:
         Throwable e = (Throwable) value;
         Logger.e("App", "BaseError", e);
         break;
       default:
-        App.onHardLogoutError(app, (Throwable) value);
+        app.handleLogoutError((Throwable) value);
         break;
     }
   }

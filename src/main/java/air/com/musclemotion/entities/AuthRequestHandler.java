@@ -35,7 +35,7 @@ public final class AuthRequestHandler
 	}
 
 	@Override
-	public final void subscribe(final ObservableEmitter observableEmitter) {
-		DataFromServerPrecacheBase.invokeSaveUserStatus((DataFromServerPrecacheBase) this.target, this.flag, observableEmitter);
+	public final void subscribe(final ObservableEmitter observableEmitter) throws Exception {
+		((DataFromServerPrecacheBase) this.target).saveUserStatusOnEmitter(this.flag, observableEmitter);
 	}
 }

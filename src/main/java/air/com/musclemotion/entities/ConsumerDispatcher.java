@@ -3,13 +3,6 @@ package air.com.musclemotion.entities;
 import air.com.musclemotion.utils.BannerManager;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
-import com.google.firebase.inappmessaging.internal.AnalyticsEventsManager;
-import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
-import com.google.firebase.inappmessaging.internal.TestDeviceHelper;
-import com.google.firebase.inappmessaging.model.TriggeredInAppMessage;
-import com.google.internal.firebase.inappmessaging.v1.CampaignProto;
-import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse;
 
 import io.reactivex.Completable;
 import io.reactivex.functions.Consumer;
@@ -38,29 +31,16 @@ public final class ConsumerDispatcher
 		switch(this.dispatchIndex)
 		{
 			case 0:
-				DataFromServerPrecacheBase.invokeLoadNextPageLog((String)this.target, (List) t);
+				DataFromServerPrecacheBase.logNextPageOfPlans((String) this.target, (List) t);
 				return;
 			case 1:
 				BannerManager.handleCompletable((BannerManager) this.target, (Completable) t);
-				return;
-			case 2:
-				FirebaseInAppMessaging.a((FirebaseInAppMessaging)this.target, (TriggeredInAppMessage)t);
 				return;
 			// Completes the task with the emitted value. A task completes only once, so a second
 			// accept on the same source throws.
 			case 3:
 				((TaskCompletionSource)this.target).setResult(t);
 				return;
-			case 4:
-				((AnalyticsEventsManager)this.target).updateContextualTriggers((FetchEligibleCampaignsResponse)t);
-				return;
-			case 5:
-				((TestDeviceHelper)this.target).processCampaignFetch((FetchEligibleCampaignsResponse)t);
-				return;
-			// Covers 6 and every unlisted index. The target must be a CampaignProto.ThickContent
-			// and the value a Boolean.
-			default:
-				InAppMessageStreamManager.u((CampaignProto.ThickContent)this.target, (Boolean)t);
 		}
 	}
 }

@@ -29,55 +29,55 @@ public final class DataFromServerConsumer
 	}
 
 	@Override
-	public final void accept(Object t) {
+	public final void accept(Object t) throws Exception {
 		switch(this.dispatchIndex)
 		{
 			case 0:
-				DataFromServerPrecacheBase.invokeGetAssets(base, (Boolean)t);
+				base.onAssetsCheck((Boolean) t);
 				return;
 			case 1:
-				DataFromServerPrecacheBase.invokeMuscularAssetsFromServer(base, (MuscularAssetsEntity) t);
+				base.handleMuscularAssets((MuscularAssetsEntity) t);
 				return;
 			case 2:
-				DataFromServerPrecacheBase.invokeGetParts(base, (Boolean) t);
+				base.onPartsCheck((Boolean) t);
 				return;
 			case 3:
-				DataFromServerPrecacheBase.invokeUpdateIapError(base, (Throwable) t);
+				base.handleIapError((Throwable) t);
 				return;
 			case 4:
-				DataFromServerPrecacheBase.invokeLoadPlansError(base, (Throwable) t);
+				base.handleLoadPlansError((Throwable) t);
 				return;
 			case 5:
-				DataFromServerPrecacheBase.invokeSkeletalAssetsFromServer(base, (SkeletalAssetsEntity) t);
+				base.handleSkeletalAssets((SkeletalAssetsEntity) t);
 				return;
 			case 6:
 				// Passes the value on without a cast, so any type is accepted here.
-				DataFromServerPrecacheBase.invokeClearDbCleanup(base, t);
+				base.onClearDbCleanupDone(t);
 				return;
 			case 7:
-				DataFromServerPrecacheBase.invokeJointsServer(base, (BonesSubJoints)t);
+				base.handleJointsFromServer((BonesSubJoints) t);
 				return;
 			case 8:
-				DataFromServerPrecacheBase.invokeExercisesFromServer(base, (Exercises) t);
+				base.handleExercisesFromServer((Exercises) t);
 				return;
 			case 9:
-				DataFromServerPrecacheBase.invokeGetBones(base, (Boolean) t);
+				base.onBonesCheck((Boolean) t);
 				return;
 			case 10:
-				DataFromServerPrecacheBase.invokeGetExercises(base, (Boolean)t);
+				base.onExercisesCheck((Boolean) t);
 				return;
 			case 11:
-				DataFromServerPrecacheBase.invokeGetAssetsSkeletal(base, (Boolean) t);
+				base.onSkeletalAssetsCheck((Boolean) t);
 				return;
 			case 12:
-				DataFromServerPrecacheBase.invokeGetJoints(base, (Boolean) t);
+				base.onJointsCheck((Boolean) t);
 				return;
 			case 13:
-				DataFromServerPrecacheBase.invokePartsLoaded(base, (BodyParts) t);
+				base.handlePartsFromServer((BodyParts) t);
 				return;
 			// Reached by 14 and by any higher or unlisted index.
 			default:
-				DataFromServerPrecacheBase.invokeBonesFromServer(base, (BonesJointsEntity)t);
+				base.handleBonesFromServer((BonesJointsEntity) t);
 		}
 	}
 }

@@ -124,7 +124,7 @@ public class DataFromServerPrecacheBase {
         compositeSubscription.add(
                 Observable.create(DataFromServerPrecacheBase::clearDatabase)
                         .subscribeOn(Schedulers.io())
-                        .subscribe(this::onClearDbCleanupDone)
+                        .subscribe(this::onClearDbCleanupDone, this::logPrecacheError)
         );
     }
 
@@ -158,10 +158,10 @@ public class DataFromServerPrecacheBase {
         Logger.d(LOCATION_TAG, "Skeletal -> start getBones()");
         compositeSubscription.add(dataManager.isNeedUpdateFromServer("just_video_index/categories")
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(isNeedUpdate -> onAllCategoriesCheck(sectionType, isNeedUpdate)));
+                .subscribe(isNeedUpdate -> onAllCategoriesCheck(sectionType, isNeedUpdate), this::logPrecacheError));
     }
 
-    private void onAllCategoriesCheck(final String sectionType, final Boolean isNeedUpdate) throws Exception {
+    void onAllCategoriesCheck(final String sectionType, final Boolean isNeedUpdate) throws Exception {
         if (isNeedUpdate) {
             getCategoriesFromServer(sectionType);
         }
@@ -172,7 +172,7 @@ public class DataFromServerPrecacheBase {
         Logger.d(LOCATION_TAG, "Skeletal -> start getBones()");
         compositeSubscription.add(dataManager.isNeedUpdateFromServer("skeletal/bones")
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(this::onBonesCheck));
+                .subscribe(this::onBonesCheck, this::logPrecacheError));
     }
 
     public void getAssets() {
@@ -180,7 +180,7 @@ public class DataFromServerPrecacheBase {
         Logger.d(LOCATION_TAG, "Muscular -> start getParts() -> start request");
         compositeSubscription.add(dataManager.isNeedUpdateFromServer("muscular/assets")
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(this::onAssetsCheck));
+                .subscribe(this::onAssetsCheck, this::logPrecacheError));
     }
 
     public void getAssetsSkeletal() {
@@ -189,7 +189,7 @@ public class DataFromServerPrecacheBase {
         Logger.d(LOCATION_TAG, "Skeletal -> start getAssetsSkeletal() -> start request");
         compositeSubscription.add(dataManager.isNeedUpdateFromServer("skeletal/assets")
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(this::onSkeletalAssetsCheck));
+                .subscribe(this::onSkeletalAssetsCheck, this::logPrecacheError));
     }
 
     public void getAssetsFromServer() {
@@ -197,7 +197,7 @@ public class DataFromServerPrecacheBase {
         Logger.d(LOCATION_TAG, "Skeletal -> start getAssetsFromServer() -> start request");
         skeletalApiManager.getAssets()
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(this::handleSkeletalAssets);
+                .subscribe(this::handleSkeletalAssets, this::logPrecacheError);
     }
 
     public void getAssetsFromServerMuscular() {
@@ -205,7 +205,7 @@ public class DataFromServerPrecacheBase {
         Logger.d(LOCATION_TAG, "Muscular -> start getAssetsFromServerMuscular() -> start request");
         muscularApiManager.getAssets()
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(this::handleMuscularAssets);
+                .subscribe(this::handleMuscularAssets, this::logPrecacheError);
     }
 
     public void getBonesFromServer () {
@@ -213,7 +213,7 @@ public class DataFromServerPrecacheBase {
         Logger.d(LOCATION_TAG, "Skeletal -> start getBonesFromServer() -> start request");
         skeletalApiManager.getBones()
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(this::handleBonesFromServer);
+                .subscribe(this::handleBonesFromServer, this::logPrecacheError);
     }
 
     public void getJoints () {
@@ -221,7 +221,7 @@ public class DataFromServerPrecacheBase {
         Logger.d(LOCATION_TAG, "Skeletal -> start getJoints()");
         compositeSubscription.add(dataManager.isNeedUpdateFromServer("skeletal/subjoints")
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(this::onJointsCheck));
+                .subscribe(this::onJointsCheck, this::logPrecacheError));
     }
 
     public void getJointsServer () {
@@ -229,7 +229,7 @@ public class DataFromServerPrecacheBase {
         Logger.d(LOCATION_TAG, "Skeletal -> getJointsServer");
         skeletalApiManager.getSubJoints()
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(this::handleJointsFromServer);
+                .subscribe(this::handleJointsFromServer, this::logPrecacheError);
     }
 
     public void getParts () {
@@ -237,7 +237,7 @@ public class DataFromServerPrecacheBase {
         Logger.d(LOCATION_TAG, "Exercises -> start getParts() -> start request");
         compositeSubscription.add(dataManager.isNeedUpdateFromServer("video_with_details/body_parts")
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(this::onPartsCheck));
+                .subscribe(this::onPartsCheck, this::logPrecacheError));
     }
 
     public void getPartsFromServer () {
@@ -245,7 +245,7 @@ public class DataFromServerPrecacheBase {
         Logger.d(LOCATION_TAG, "Exercises -> start getPartsFromServer() -> start request");
         exercisesApiManager.getAllBodyParts()
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(this::handlePartsFromServer);
+                .subscribe(this::handlePartsFromServer, this::logPrecacheError);
     }
 
     public void getExercises () {
@@ -253,7 +253,7 @@ public class DataFromServerPrecacheBase {
         Logger.d(LOCATION_TAG, "Exercises -> start isNeedUpdateFromServer getExercises");
         compositeSubscription.add(dataManager.isNeedUpdateFromServer("video_with_details/exercises")
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(this::onExercisesCheck));
+                .subscribe(this::onExercisesCheck, this::logPrecacheError));
     }
 
     public void getExercisesFromServer () {
@@ -261,7 +261,7 @@ public class DataFromServerPrecacheBase {
         Logger.d(LOCATION_TAG, "Exercises -> start getExercisesFromServer() -> start request");
         exercisesApiManager.getAllExercises()
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(this::handleExercisesFromServer);
+                .subscribe(this::handleExercisesFromServer, this::logPrecacheError);
     }
 
     public void getCategoriesFromServer (final String sectionType) {
@@ -270,46 +270,46 @@ public class DataFromServerPrecacheBase {
         Logger.d(LOCATION_TAG, "Theory -> start getCategoriesFromServer() -> start request");
         theoryApiManager.getAllCategories(sectionType)
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(categoriesEntity -> handleCategoriesFromServer(sectionType, categoriesEntity));
+                .subscribe(categoriesEntity -> handleCategoriesFromServer(sectionType, categoriesEntity), this::logPrecacheError);
     }
 
-    private void onAssetsCheck(Boolean isNeedUpdate) throws Exception {
+    void onAssetsCheck(Boolean isNeedUpdate) throws Exception {
         if (isNeedUpdate) {
             getAssetsFromServerMuscular();
         }
     }
 
-    private void onSkeletalAssetsCheck(Boolean isNeedUpdate) throws Exception {
+    void onSkeletalAssetsCheck(Boolean isNeedUpdate) throws Exception {
         if (isNeedUpdate) {
             getAssetsFromServer();
         }
     }
 
-    private void onBonesCheck(Boolean isNeedUpdate) throws Exception {
+    void onBonesCheck(Boolean isNeedUpdate) throws Exception {
         if (isNeedUpdate) {
             getBonesFromServer();
         }
     }
 
-    private void onJointsCheck(Boolean isNeedUpdate) throws Exception {
+    void onJointsCheck(Boolean isNeedUpdate) throws Exception {
         if (isNeedUpdate) {
             getJointsServer();
         }
     }
 
-    private void onPartsCheck(Boolean isNeedUpdate) throws Exception {
+    void onPartsCheck(Boolean isNeedUpdate) throws Exception {
         if (isNeedUpdate) {
             getPartsFromServer();
         }
     }
 
-    private void onExercisesCheck(Boolean isNeedUpdate) throws Exception {
+    void onExercisesCheck(Boolean isNeedUpdate) throws Exception {
         if (isNeedUpdate) {
             getExercisesFromServer();
         }
     }
 
-    private void onCategoriesByModeCheck(String sectionType, Boolean isNeedUpdate) throws Exception {
+    void onCategoriesByModeCheck(String sectionType, Boolean isNeedUpdate) throws Exception {
         if (isNeedUpdate) {
             getCategoriesFromServer(sectionType);
         }
@@ -328,7 +328,7 @@ public class DataFromServerPrecacheBase {
                 .flatMap(localUpdate -> dataManager
                         .isNeedUpdateFromServer("just_video_index/categories", localUpdate.getLastSync(), localUpdate.getLanguage()))
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(isNeedUpdate -> onCategoriesByModeCheck(sectionType, isNeedUpdate));
+                .subscribe(isNeedUpdate -> onCategoriesByModeCheck(sectionType, isNeedUpdate), this::logPrecacheError);
     }
 
     private String getTheoryUrl (String sectionType) {
@@ -357,19 +357,19 @@ public class DataFromServerPrecacheBase {
         Logger.d(LOCATION_TAG, "NewPopular -> start loadFeedNewPopular()");
         compositeSubscription.add(dataManager.isNeedUpdateFromServer("news/new")
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(isNeedUpdate -> onNewsCheckFirst("new", isNeedUpdate)));
+                .subscribe(isNeedUpdate -> onNewsCheckFirst("new", isNeedUpdate), this::logPrecacheError));
         compositeSubscription.add(dataManager.isNeedUpdateFromServer("news/popular")
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(isNeedUpdate -> onNewsCheckSecond("popular", isNeedUpdate)));
+                .subscribe(isNeedUpdate -> onNewsCheckSecond("popular", isNeedUpdate), this::logPrecacheError));
     }
 
-    private void onNewsCheckFirst (String section, Boolean isNeedUpdate) throws Exception {
+    void onNewsCheckFirst (String section, Boolean isNeedUpdate) throws Exception {
         if (isNeedUpdate) {
             getNewsFromServer(section);
         }
     }
 
-    private void onNewsCheckSecond (String section, Boolean isNeedUpdate) throws Exception {
+    void onNewsCheckSecond (String section, Boolean isNeedUpdate) throws Exception {
         if (isNeedUpdate) {
             getNewsFromServer(section);
         }
@@ -380,7 +380,7 @@ public class DataFromServerPrecacheBase {
         Logger.d(LOCATION_TAG, "NewPopular -> start getNewsFromServer() -> start request");
         newPopularApiManager.getNews(type)
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(newsItems -> handleNewsFromServer(type, newsItems));
+                .subscribe(newsItems -> handleNewsFromServer(type, newsItems), this::logPrecacheError);
     }
 
     /**
@@ -410,11 +410,11 @@ public class DataFromServerPrecacheBase {
                         .flatMap((Function<Book, ObservableSource<File>>) book ->
                                 Observable.zip(
                                         getChapters (book)                                      ,
-                                        contentApiManager.receiveFile(App.getApp().getBaseContext(), book.getBookUrl()), (chapters, file) ->
-                                                file)                                   )
+                                        contentApiManager.receiveFile(App.getApp().getBaseContext(), book.getBookUrl()),
+                                        new PrecacheFileSubscriber(0))                                   )
                                                 .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe()
+                        .subscribe(file -> { }, this::logPrecacheError)
         );
     }
 
@@ -424,7 +424,7 @@ public class DataFromServerPrecacheBase {
                     @Override
                     public ObservableSource<Book> apply(BookResponse bookResponse) throws Exception {
                         return TextUtils.isEmpty(bookResponse.getBook().getBookUrl()) ?
-                                Observable.create(emitter -> emitter.onError(new NoSuchFieldException())) :
+                                Observable.create(new PrecacheFileSubscriber(0)) :
                                 saveBookToDatabase (bookResponse, isFree);
                     }
 
@@ -534,7 +534,7 @@ public class DataFromServerPrecacheBase {
                         getPlansFromServer(type, page, 10)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.newThread())
-                .subscribe(plans -> logNextPageOfPlans(type, plans)));
+                .subscribe(plans -> logNextPageOfPlans(type, plans), this::logPrecacheError));
     }
 
     public void loadPlans (final String type, int page, int pageSize) {
@@ -545,7 +545,7 @@ public class DataFromServerPrecacheBase {
                                 .subscribeOn(Schedulers.newThread())
                                 .flatMap (isPlansExist -> {
                                     Logger.d(LOCATION_TAG, "PLANS AND WORKOUTS -> end isPlansExistInDatabase() -> isPlansExist: " + isPlansExist.toString());
-                                    return isPlansExist ? null : getPlansFromServer(type, page, pageSize).subscribeOn(Schedulers.newThread());
+                                    return isPlansExist ? Observable.<List<PlanEntity>>empty() : getPlansFromServer(type, page, pageSize).subscribeOn(Schedulers.newThread());
                                 }
                                 )
                                 .subscribe(plans -> {
@@ -561,7 +561,7 @@ public class DataFromServerPrecacheBase {
                 .onErrorResumeNext(error -> {
                     Logger.d(LOCATION_TAG, "getPlansFromServer", error);
                     Logger.d(LOCATION_TAG, "PLANS AND WORKOUTS -> getPlansFromServer() -> end request, data from server: " + error + " " + type);
-                    return Observable.just (null);
+                    return Observable.empty();
                 })
                 .flatMap(plansWorkoutsResponse -> {
                     if (plansWorkoutsResponse.getPlans().size() > 0) {
@@ -587,7 +587,7 @@ public class DataFromServerPrecacheBase {
     /**
      * usual functions *****************************************************************************
      */
-    private void handleBonesFromServer (BonesJointsEntity bonesJointsEntity) throws Exception {
+    void handleBonesFromServer (BonesJointsEntity bonesJointsEntity) throws Exception {
         final String LOCATION_TAG = "DataFromServerPrecache";
         Logger.d(LOCATION_TAG, "Skeletal ->  getBonesFromServer() -> end save to db, data from db:" + bonesJointsEntity.getBones().size());
         List<BonesJointsCJ> list = bonesJointsEntity.getBones();
@@ -596,16 +596,17 @@ public class DataFromServerPrecacheBase {
             cj.setType ("bones");
         }
         saveToDBSkeletal(list);
+        lastBonesSync = bonesJointsEntity.getCurrentTimestamp();
         Logger.d(LOCATION_TAG, "Skeletal ->  getBonesFromServer() -> end save to db");
         dataManager.saveLastSync("skeletal/bones", lastBonesSync);
         Logger.d(LOCATION_TAG, "Skeletal ->   getBonesFromServer() -> end");
     }
 
-    private void onClearDbCleanupDone (Object object) throws Exception {
+    void onClearDbCleanupDone (Object object) throws Exception {
         cleanDBDataOfPreviousUserFinished();
     }
 
-    private void handleCategoriesFromServer (String sectionType, CategoriesEntity categoriesEntity) throws Exception {
+    void handleCategoriesFromServer (String sectionType, CategoriesEntity categoriesEntity) throws Exception {
         final String LOCATION_TAG = "DataFromServerPrecache";
         Logger.d(LOCATION_TAG, "Theory -> getCategoriesFromServer() -> end request, data from server: " + categoriesEntity.getCategories().size());
         if (categoriesEntity.getCategories().size() != 0) {
@@ -617,16 +618,17 @@ public class DataFromServerPrecacheBase {
         Logger.d(LOCATION_TAG, "Theory ->   getCategoriesFromServer() -> end");
     }
 
-    private void handleMuscularAssets (MuscularAssetsEntity muscularAssetsEntity) throws Exception {
+    void handleMuscularAssets (MuscularAssetsEntity muscularAssetsEntity) throws Exception {
         final String LOCATION_TAG = "DataFromServerPrecache";
         Logger.d(LOCATION_TAG, "Muscular -> getAssetsFromServerMuscular() -> end request, data from server: " + muscularAssetsEntity.getAssets().size());
         saveMuscularToDB(muscularAssetsEntity.getAssets());
+        lastMuscularAssetsSync = muscularAssetsEntity.getCurrentTimestamp();
         Logger.d(LOCATION_TAG, "Muscular -> getAssetsFromServerMuscular() -> end save to db");
         dataManager.saveLastSync("muscular/assets", lastMuscularAssetsSync);
         Logger.d(LOCATION_TAG, "Muscular -> getBonesFromServer() -> end");
     }
 
-    private void handlePartsFromServer (BodyParts bodyParts) throws Exception {
+    void handlePartsFromServer (BodyParts bodyParts) throws Exception {
         final String LOCATION_TAG = "DataFromServerPrecache";
         Logger.d(LOCATION_TAG, "Exercises -> getPartsFromServer() -> end request, data from server: " + bodyParts.getBodyParts().size());
         saveBodyPartsToDB(bodyParts.getBodyParts());
@@ -635,17 +637,18 @@ public class DataFromServerPrecacheBase {
         Logger.d(LOCATION_TAG, "Exercises -> getPartsFromServer() -> end");
     }
     
-    private void handleSkeletalAssets (SkeletalAssetsEntity skeletalAssetsEntity) throws Exception {
+    void handleSkeletalAssets (SkeletalAssetsEntity skeletalAssetsEntity) throws Exception {
         final String LOCATION_TAG = "DataFromServerPrecache";
         Logger.d(LOCATION_TAG, "Skeletal -> getAssetsFromServer() -> end request, data from server: " + skeletalAssetsEntity.getAssets().size());
         saveToDBSkeletalAsset(skeletalAssetsEntity.getAssets());
+        lastAssetsSync = skeletalAssetsEntity.getCurrentTimestamp();
         Logger.d(LOCATION_TAG, "Skeletal ->  getAssetsFromServer() -> end save to db");
         dataManager.saveLastSync("skeletal/assets", lastAssetsSync);
         Logger.d(LOCATION_TAG, "Skeletal ->   getAssetsFromServer() -> end");
     }
 
 
-    private void handleJointsFromServer(BonesSubJoints bonesSubJoints) throws Exception {
+    void handleJointsFromServer(BonesSubJoints bonesSubJoints) throws Exception {
         final String LOCATION_TAG = "DataFromServerPrecache";
         Logger.d(LOCATION_TAG, "Skeletal -> getJointsServer end request, data from server: " + bonesSubJoints.getSubJoints().toString());
         List<BonesJointsCJ> list = bonesSubJoints.getSubJoints();
@@ -654,12 +657,13 @@ public class DataFromServerPrecacheBase {
             cj.setType ("joints");
         }
         saveToDBSkeletal(list);
+        lastSubJointsSync = bonesSubJoints.getCurrentTimestamp();
         Logger.d(LOCATION_TAG, "Skeletal ->  getJointsServer() -> end save to db");
         dataManager.saveLastSync("skeletal/subjoints", lastSubJointsSync);
         Logger.d(LOCATION_TAG, "Skeletal ->   getJointsServer() -> end");
     }
 
-    private void handleExercisesFromServer(Exercises exercises) throws Exception {
+    void handleExercisesFromServer(Exercises exercises) throws Exception {
         final String LOCATION_TAG = "DataFromServerPrecache";
         Logger.d(LOCATION_TAG, "Exercises -> getExercisesFromServer() -> end request, data from server: " + exercises.getExercises().size());
         saveToDBExercises(exercises.getExercises());
@@ -672,7 +676,7 @@ public class DataFromServerPrecacheBase {
     private long lastBonesSync = 0;
     private long lastSubJointsSync = 0;
     private long lastAssetsSync = 0;
-    private void handleNewsFromServer (String type, NewsItems newsItems) throws Exception {
+    void handleNewsFromServer (String type, NewsItems newsItems) throws Exception {
         final String LOCATION_TAG = "DataFromServerPrecache";
         Logger.d(LOCATION_TAG, "NewPopular -> getNewsFromServer() -> end request, data from server: " + newsItems.getNewsItems().size());
         saveNewPopularToDB(newsItems.getNewsItems(), type);
@@ -708,7 +712,7 @@ public class DataFromServerPrecacheBase {
         return Observable.create(emitter -> saveUserStatusOnEmitter(isExpired, emitter));
     }
 
-    private void handleIapError(Throwable throwable) throws Exception {
+    void handleIapError(Throwable throwable) throws Exception {
         Logger.d(TAG, "processPayment() called on error: " + throwable.getLocalizedMessage());
         GoogleBilling.IGoogleBillingHandler handler = GoogleBilling.getInstance().getEventHandler();
         if (handler != null) {
@@ -720,8 +724,8 @@ public class DataFromServerPrecacheBase {
         return Observable.create (emitter -> saveUserResponse(response, emitter));
     }
 
-    private static void loadBookOnEmitter(boolean isFree, ObservableEmitter<Book> emitter) throws Exception {
-        Realm realm = AppHelpers.openRealm();
+    static void loadBookOnEmitter(boolean isFree, ObservableEmitter<Book> emitter) throws Exception {
+        Realm realm = RealmHelper.get().getRealm();
         Book book = realm.where(Book.class).equalTo("isPaid", isFree).findFirst();
         if (book != null) {
             emitter.onNext(realm.copyFromRealm(book));
@@ -788,7 +792,7 @@ public class DataFromServerPrecacheBase {
         updateIAPPurchaseOnServer(sku, isSubscription, null, true);
     }
 
-    private static void clearDatabase (ObservableEmitter<Object> emitter)
+    static void clearDatabase (ObservableEmitter<Object> emitter)
             throws Exception {
         final Realm realm = RealmHelper.get().getRealm();
         realm.beginTransaction();
@@ -802,7 +806,7 @@ public class DataFromServerPrecacheBase {
         emitter.onComplete();
     }
 
-    private void saveUserResponse(Response<LoginResponse> response, ObservableEmitter<Completable> emitter) throws Exception {
+    void saveUserResponse(Response<LoginResponse> response, ObservableEmitter<Completable> emitter) throws Exception {
         if (response != null && response.isSuccessful() && response.body() != null) {
             LoginResponse loginResponse = response.body();
             long accountExpirationDate = loginResponse.getExpiryDate();
@@ -827,7 +831,7 @@ public class DataFromServerPrecacheBase {
         emitter.onComplete();
     }
 
-    private void saveUserStatusOnEmitter(boolean isExpired, ObservableEmitter<Completable> emitter) throws Exception {
+    void saveUserStatusOnEmitter(boolean isExpired, ObservableEmitter<Completable> emitter) throws Exception {
         Logger.d(TAG, "saveUserStatus() called");
         sharedPreferences.edit()
                 .putBoolean("sp_premium", !isExpired)
@@ -836,7 +840,7 @@ public class DataFromServerPrecacheBase {
         emitter.onNext(Completable.complete());
     }
 
-    private static void savePlansOnEmitter (List<PlanEntity> plans, List<WorkoutEntity> workouts,
+    static void savePlansOnEmitter (List<PlanEntity> plans, List<WorkoutEntity> workouts,
                                             ObservableEmitter<List<PlanEntity>> emitter) throws Exception {
         Realm realm = RealmHelper.get().getRealm();
         realm.beginTransaction();
@@ -850,7 +854,7 @@ public class DataFromServerPrecacheBase {
         Logger.d("DataFromServerPrecache", "PLANS AND WORKOUTS ->  savePlansAndWorkoutsToDatabase() ->  end save to db");
     }
 
-    private static void checkPlansExist (String type, ObservableEmitter<Boolean> emitter) throws Exception {
+    static void checkPlansExist (String type, ObservableEmitter<Boolean> emitter) throws Exception {
         Realm realm = RealmHelper.get().getRealm();
         realm.refresh();
         RealmResults<PlanEntity> plans = realm.where(PlanEntity.class).equalTo("type", type).findAll();
@@ -858,7 +862,7 @@ public class DataFromServerPrecacheBase {
         emitter.onComplete();
     }
 
-    private static void logNextPageOfPlans (final String type, final List<PlanEntity> plans) {
+    static void logNextPageOfPlans (final String type, final List<PlanEntity> plans) {
         final String LOCATION_TAG = "DataFromServerPrecache";
         Logger.d(LOCATION_TAG, "PLANS AND WORKOUTS -> end loadNextPageOfPlansFromServer() -> end request: " + plans.size() + " " + type);
     }
@@ -869,7 +873,14 @@ public class DataFromServerPrecacheBase {
         return null;
     }
 
-    private void handleLoadPlansError (Throwable throwable) {
+    /**
+     * A failed load leaves its key stale, so the next caching run fetches it again.
+     */
+    private void logPrecacheError(Throwable throwable) {
+        Logger.e(TAG, "precache", throwable);
+    }
+
+    void handleLoadPlansError (Throwable throwable) {
         if (throwable != null && throwable.getMessage() != null && throwable.getMessage().contains("setDataSource failed")) {
         } else {
             compositeSubscription.add(

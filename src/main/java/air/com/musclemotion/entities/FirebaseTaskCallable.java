@@ -1,16 +1,10 @@
 package air.com.musclemotion.entities;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.inappmessaging.internal.CampaignCacheClient;
-import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl;
-import com.google.firebase.installations.FirebaseInstallations;
-
 import java.util.concurrent.Callable;
 
 /**
- * Picks one fixed static call by kind. Kinds 1 and 2 have their own branches. Every other value,
- * including 0, reaches FirebaseInstallations.d, so target must then be a FirebaseInstallations or
- * the cast throws.
+ * Picked one fixed static call by kind; every kind called in-app messaging or installations
+ * internals, which no served library has, so none is left.
  */
 public final class FirebaseTaskCallable implements Callable {
     public final int kind;
@@ -18,14 +12,7 @@ public final class FirebaseTaskCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        switch (this.kind) {
-            case 1:
-                return CampaignCacheClient.a((CampaignCacheClient) this.target);
-            case 2:
-                return DisplayCallbacksImpl.a((TaskCompletionSource) this.target);
-            default:
-                return FirebaseInstallations.d((FirebaseInstallations) this.target);
-        }
+        throw new IllegalStateException("No call for kind " + kind);
     }
 
     public FirebaseTaskCallable(Object obj, int kind) {

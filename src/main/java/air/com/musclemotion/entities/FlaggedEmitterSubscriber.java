@@ -10,12 +10,12 @@ public final class FlaggedEmitterSubscriber implements ObservableOnSubscribe {
     public final int kind;
 
     @Override // io.reactivex.ObservableOnSubscribe
-    public final void subscribe(ObservableEmitter observableEmitter) {
+    public final void subscribe(ObservableEmitter observableEmitter) throws Exception {
         // Kind 0 goes to DataFromServerPrecacheBase and every other kind, not just 1, goes to
         // BookModel. The flag is forwarded unchanged either way.
         switch (this.kind) {
             case 0:
-                DataFromServerPrecacheBase.invokeGetBook(this.flag, observableEmitter);
+                DataFromServerPrecacheBase.loadBookOnEmitter(this.flag, observableEmitter);
                 return;
             default:
                 BookModel.subscribeWithFlag(this.flag, observableEmitter);

@@ -14,7 +14,7 @@ data class PaidStatus (
     var isPremium = false
 
     override fun toString(): String {
-        val str = AppHelpers.buildStringWith("PaidStatus(type=").append(type)
+        val str = AppHelpers.newBuilderWith("PaidStatus(type=").append(type)
             .append(", traineeLimit=").append(traineeLimit)
             .append(", billing=")
         return AppHelpers.appendStringAndChar(str, billing, ')')

@@ -7,7 +7,7 @@ data class PaidStatusEnvelope(
 ) {
     override fun toString(): String {
         // status may be null, in which case the text null is appended.
-        val str = AppHelpers.buildStringWith("PaidStatusEnvelope(status=").append(status)
+        val str = AppHelpers.newBuilderWith("PaidStatusEnvelope(status=").append(status)
         return str.append(')').toString()
     }
 }

@@ -21,14 +21,14 @@ public final class PrecacheFileSubscriber implements ObservableOnSubscribe, BiFu
     }
 
     @Override // io.reactivex.ObservableOnSubscribe
-    public final void subscribe(ObservableEmitter observableEmitter) {
+    public final void subscribe(ObservableEmitter observableEmitter) throws Exception {
         // Only kind 0 calls emitMissingFieldError. Any other value calls invokeClearDatabase.
         switch (this.kind) {
             case 0:
                 DataFromServerPrecacheBase$11.emitMissingFieldError(observableEmitter);
                 return;
             default:
-                DataFromServerPrecacheBase.invokeClearDatabase(observableEmitter);
+                DataFromServerPrecacheBase.clearDatabase(observableEmitter);
                 return;
         }
     }

@@ -15,27 +15,27 @@ public final class PrecacheResultConsumer implements Consumer {
     public final String key;
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         // Kinds 0 to 3 expect a Boolean and kind 4 expects a CategoriesEntity. Any other kind is
         // cast to NewsItems. An item of the wrong type for its kind fails with ClassCastException.
         switch (this.kind) {
             case 0:
-                DataFromServerPrecacheBase.invokeGetCategoriesByMode(this.owner, this.key, (Boolean) obj);
+                this.owner.onCategoriesByModeCheck(this.key, (Boolean) obj);
                 return;
             case 1:
-                DataFromServerPrecacheBase.invokeLoadFeedNewPopularFirst(this.owner, this.key, (Boolean) obj);
+                this.owner.onNewsCheckFirst(this.key, (Boolean) obj);
                 return;
             case 2:
-                DataFromServerPrecacheBase.invokeLoadFeedNewPopularSecond(this.owner, this.key, (Boolean) obj);
+                this.owner.onNewsCheckSecond(this.key, (Boolean) obj);
                 return;
             case 3:
-                DataFromServerPrecacheBase.invokeGetAllCategories(this.owner, this.key, (Boolean) obj);
+                this.owner.onAllCategoriesCheck(this.key, (Boolean) obj);
                 return;
             case 4:
-                DataFromServerPrecacheBase.invokeCategoriesFromServer(this.owner, this.key, (CategoriesEntity) obj);
+                this.owner.handleCategoriesFromServer(this.key, (CategoriesEntity) obj);
                 return;
             default:
-                DataFromServerPrecacheBase.invokeNewsFromServer(this.owner, this.key, (NewsItems) obj);
+                this.owner.handleNewsFromServer(this.key, (NewsItems) obj);
                 return;
         }
     }

@@ -7,23 +7,16 @@ import air.com.musclemotion.presenter.SplashPresenter;
 import air.com.musclemotion.presenter.WorkoutPlanPresenter;
 import air.com.musclemotion.presenter.WorkoutsBottomSheetPresenter;
 
-import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay;
-import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks;
-import com.google.firebase.inappmessaging.model.InAppMessage;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.realm.RealmList;
 
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.ResponseBody;
 
@@ -33,10 +26,10 @@ import retrofit2.Response;
  * Routes each callback to a static handler chosen by the dispatch index.
  */
 public final class TaskDispatcher
-	implements ObservableOnSubscribe, OnCompleteListener, SynchronizationGuard.CriticalSection, FirebaseInAppMessagingDisplay
+	implements ObservableOnSubscribe, OnCompleteListener
 {
 	/**
-	 * Selects the branch only in execute and subscribe. displayMessage and onComplete ignore it.
+	 * Selects the branch only in subscribe. onComplete ignores it.
 	 */
 	public final int dispatchIndex;
 	public final Object target;
@@ -56,38 +49,20 @@ public final class TaskDispatcher
 	}
 
 	@Override
-	public final void displayMessage(final InAppMessage inAppMessage, final FirebaseInAppMessagingDisplayCallbacks firebaseInAppMessagingDisplayCallbacks) {
-		com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplay.a((com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplay)
-				this.target, (Activity) this.argument, inAppMessage, firebaseInAppMessagingDisplayCallbacks);
-	}
-
-	@Override
-	public final Object execute() {
-		switch(this.dispatchIndex)
-		{
-			// Only 9 takes an Iterable argument. Every other index goes to the Map branch.
-			case 9:
-				return Uploader.g((Uploader) this.target, (Iterable) this.argument);
-			default:
-				return Uploader.c((Uploader) this.target, (Map) this.argument);
-		}
-	}
-
-	@Override
 	public final void onComplete(final Task task) {
 		SplashPresenter.onTaskComplete((SplashPresenter) this.target, (Intent) this.argument, task);
 	}
 
 	@Override
-	public final void subscribe(final ObservableEmitter observableEmitter) {
+	public final void subscribe(final ObservableEmitter observableEmitter) throws Exception {
 		switch(this.dispatchIndex)
 		{
 			case 0:
-				DataFromServerPrecacheBase.invokeProcessUserResponse((DataFromServerPrecacheBase) this.target, (Response)this.argument, observableEmitter);
+				((DataFromServerPrecacheBase) this.target).saveUserResponse((Response) this.argument, observableEmitter);
 				return;
 			case 1:
 				// Here target is itself a List, not an owning object.
-				DataFromServerPrecacheBase.invokeSavePlansAndWorkouts((List) this.target, (List) this.argument, observableEmitter);
+				DataFromServerPrecacheBase.savePlansOnEmitter((List) this.target, (List) this.argument, observableEmitter);
 				return;
 			case 2:
 				ContentApiManager.writeResponseBodyToFile((String)this.target, (ResponseBody)this.argument, observableEmitter);

@@ -38,7 +38,7 @@ public final class ArgumentCallable implements Callable {
             case 6:
                 return MuscularModel.getMuscleData((MuscularModel) model, ((String) argument));
             default:
-                return SkeletalModel.getSkeletalData((SkeletalModel) model, ((String) argument));
+                return ((SkeletalModel) model).loadBoneTask((String) argument);
         }
     }
 }

@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -69,7 +70,7 @@ public class ExerciseModel extends BaseExercisePlayerModel<IExercisePA.MA> imple
         // The sub-muscle refresh must finish before fillMuscleItems runs, so muscle ids resolve
         // against the new table. Errors from the refresh are routed through ExercisesErrorEvent
         // before the exercise itself is fetched.
-        Disposable disposable = Observable.create(new ExercisePlayerSubscriber(this, videoId, 2))
+        Disposable disposable = Observable.create((ObservableOnSubscribe<Completable>) new ExercisePlayerSubscriber(this, videoId, 2))
                 .flatMap(new Function<Completable, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(Completable response) throws Exception {
@@ -379,6 +380,57 @@ public class ExerciseModel extends BaseExercisePlayerModel<IExercisePA.MA> imple
             stringsArray[i] = realmStrings.get(i).getValue();
         }
         return stringsArray;
+    }
+
+    /**
+     * Static entry points the dispatch classes call: the retry of a load (ModelCallable3), its
+     * error handler (FavoriteVideoItemConsumer), the loaded result (ModelLoadErrorConsumer 8), the
+     * two saves (ModelDataDispatcher 8, MultiArgSubscriber 4) and the stored lookup
+     * (ModelQuerySubscriber 0).
+     */
+    public static Object loadExerciseBridge(ExerciseModel model, String videoId, String tag, String exerciseId,
+                                            String language) {
+        model.loadExercise(videoId, tag, exerciseId, language);
+        return null;
+    }
+
+    public static void loadExerciseErrorBridge(ExerciseModel model, String videoId, String tag, String exerciseId,
+                                               String language, Throwable throwable) {
+        model.handleError(throwable, new ModelCallable3(model, videoId, tag, exerciseId, language, 2));
+    }
+
+    public static void loadExerciseFromDBBridge(ExerciseModel model, String tag, AssetExtendedEJ assetExtendedEJ) {
+        try {
+            model.notifyExerciseLoaded(tag, assetExtendedEJ);
+        } catch (Exception e) {
+            model.handleError(e);
+        }
+    }
+
+    public static void saveMuscleItemsBridge(ExerciseModel model, MuscleItemsEntity muscleItems,
+                                             ObservableEmitter<Completable> emitter) {
+        try {
+            model.saveMuscleItemsToDB(muscleItems, emitter);
+        } catch (Exception e) {
+            emitter.tryOnError(e);
+        }
+    }
+
+    public static void saveExerciseBridge(ExerciseModel model, Exercise exercise, String mode,
+                                          ObservableEmitter<AssetExtendedEJ> emitter) {
+        try {
+            model.saveExerciseToDB(exercise, mode, emitter);
+        } catch (Exception e) {
+            emitter.tryOnError(e);
+        }
+    }
+
+    public static void emitExerciseData(String mode, String videoId, ObservableEmitter<AssetExtendedEJ> emitter) {
+        try {
+            queryExerciseFromDB(mode, videoId, emitter);
+        } catch (Exception e) {
+            emitter.tryOnError(e);
+        }
     }
 
 }

@@ -48,8 +48,7 @@ public class FavoritesListModel extends BaseModel<IFavoritesListPA.MA> implement
         return Observable.create(emitter -> filterCachedItems(favoriteChapter, emitter));
     }
 
-    private void filterCachedItems(FavoriteChapter favoriteChapter, ObservableEmitter<List<VideoItem>> emitter)
-            throws Exception {
+    void filterCachedItems(FavoriteChapter favoriteChapter, ObservableEmitter<List<VideoItem>> emitter) {
 
         // Before processVideoItems has supplied a cache, this completes without emitting, so the
         // presenter is never called.

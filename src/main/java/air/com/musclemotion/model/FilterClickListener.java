@@ -72,7 +72,7 @@ public final class FilterClickListener implements View.OnClickListener {
                         (FilterTypeButton) this.view, view);
                 break;
             default:
-                AppModernDialogBuilder.onButtonClick((AlertDialog) model, (View.OnClickListener) data,
+                AppModernDialogBuilder.onFavoritesCreateFolder((AlertDialog) model, (View.OnClickListener) data,
                         (TextView) this.view, view);
                 break;
         }

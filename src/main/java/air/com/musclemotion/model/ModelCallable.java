@@ -18,6 +18,10 @@ public final class ModelCallable implements Callable{
 
     public final Object payload;
     public final String filter;
+    /**
+     * Set by the (BaseModel, int) constructor: mode then indexes the models' own request table.
+     */
+    private boolean modelTable;
 
     public ModelCallable(BaseModel model, String query, Object payload, String filter, int mode) {
         this.mode = mode;
@@ -53,8 +57,23 @@ public final class ModelCallable implements Callable{
         this.filter = subId;
     }
 
+    /**
+     * Requests that need only the model: mode selects the model's own request table.
+     */
+    public ModelCallable(BaseModel model, int caseId) {
+        this.mode = caseId;
+        this.model = model;
+        this.query = null;
+        this.payload = null;
+        this.filter = null;
+        this.modelTable = true;
+    }
+
     @Override
     public final Object call() {
+        if (modelTable) {
+            return callModelTable();
+        }
         switch(mode) {
             case 0:
                 return ForgotModel.resetPassword((ForgotModel) model, query, filter, (String) payload);
@@ -63,16 +82,37 @@ public final class ModelCallable implements Callable{
             case 2:
                 return MuscularOverviewModel.loadOverview((MuscularOverviewModel) model, query, (Context) payload, filter);
             case 3:
-                return SignInWithEmailModel.retrySignUp((SignInWithEmailModel) model, query, filter, (String) payload);
+                return ((SignInWithEmailModel) model).retrySignUp(query, filter, (String) payload);
             case 4:
-                return SignUpModelBase.retrySignUp((SignUpModelBase) model, query, filter, (String) payload);
+                return ((SignUpModelBase) model).retrySignUp(query, filter, (String) payload);
             // Passes payload before query and filter, which matches the parameter order of
             // loadDataAsync.
             case 5:
-                return SkeletalOverviewModel.loadDataAsync((SkeletalOverviewModel) model, (Context) payload, query, filter);
+                return ((SkeletalOverviewModel) model).loadDataInternal((Context) payload, query, filter);
             // Every mode outside 0 to 5 reaches this branch, so payload must then be a String.
             default:
                 return TheoryBaseVideoModel.loadVideo((TheoryBaseVideoModel) model, query, filter, (String) payload);
+        }
+    }
+
+    /**
+     * The model cast must match the id, and a wrong pairing throws ClassCastException from call.
+     * Any id above 4 builds the folders request.
+     */
+    private Object callModelTable() {
+        switch (mode) {
+            case 0:
+                return BaseFavoriteVideoModel.getFavoritesRequest((BaseFavoriteVideoModel) model);
+            case 1:
+                return BaseFavoritesModel.getFavoritesRequest((BaseFavoritesModel) model);
+            case 2:
+                return BaseLanguageModel.getLanguagesRequest((BaseLanguageModel) model);
+            case 3:
+                return BaseProfileModel.getProfileRequest((BaseProfileModel) model);
+            case 4:
+                return BaseSearchModel.getSearchRequest((BaseSearchModel) model);
+            default:
+                return MyFoldersModel.getFoldersRequest((MyFoldersModel) model);
         }
     }
 }

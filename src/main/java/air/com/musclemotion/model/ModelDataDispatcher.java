@@ -66,7 +66,7 @@ public final class ModelDataDispatcher implements ObservableOnSubscribe, Realm.T
                 ExerciseModel.saveMuscleItemsBridge((ExerciseModel) arg1, (MuscleItemsEntity) arg2, emitter);
                 break;
             case 9:
-                FavoritesListModel.saveFavoriteChapter((FavoritesListModel) arg1, (FavoriteChapter) arg2, emitter);
+                ((FavoritesListModel) arg1).filterCachedItems((FavoriteChapter) arg2, emitter);
                 break;
             case 10:
                 FolderVideosListModel.saveFolderVideos((FolderVideosListModel) arg1, (List) arg2, emitter);
@@ -84,7 +84,7 @@ public final class ModelDataDispatcher implements ObservableOnSubscribe, Realm.T
                 NewPopularModel.loadNewPopular((NewPopularModel) arg1, (String) arg2, emitter);
                 break;
             case 15:
-                SkeletalOverviewModel.emitSaveSubJoint((SkeletalOverviewModel) arg1, (SubJointsResponse) arg2, emitter);
+                ((SkeletalOverviewModel) arg1).saveSubJointInDb((SubJointsResponse) arg2, emitter);
                 break;
             case 16:
                 TheorySubChapterModel.loadCategoryById((TheorySubChapterModel) arg1, (String) arg2, emitter);

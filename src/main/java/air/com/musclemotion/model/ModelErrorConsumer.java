@@ -73,7 +73,7 @@ public final class ModelErrorConsumer implements Consumer{
                 SignUpModelBase.onSignUpError((SignUpModelBase) model, query, filter, (String) payload, (Throwable) object);
                 break;
             case 5:
-                SkeletalOverviewModel.onLoadDataError((SkeletalOverviewModel) model, (Context) payload, query, filter, (Throwable) object);
+                ((SkeletalOverviewModel) model).handleLoadDataError((Context) payload, query, filter, (Throwable) object);
                 break;
             // Every mode outside 0 to 5 ends here, so payload must then be a String.
             default:

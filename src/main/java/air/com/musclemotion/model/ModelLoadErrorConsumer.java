@@ -81,10 +81,10 @@ public final class ModelLoadErrorConsumer implements Consumer {
                 MuscularModel.onAssetFileReceived((MuscularModel) this.model, (AssetCJ) this.extra, (File) o);
                 break;
             case 14:
-                SkeletalModel.onLoadBoneError((SkeletalModel) this.model, (String) this.extra, (Throwable) o);
+                ((SkeletalModel) this.model).handleLoadBoneError((String) this.extra, (Throwable) o);
                 break;
             case 15:
-                SkeletalModel.onFileReceived((SkeletalModel) this.model, (AssetCJ) this.extra, (File) o);
+                ((SkeletalModel) this.model).handleFileReceived((AssetCJ) this.extra, (File) o);
                 break;
             default:
                 TheorySubSubChapterModel.onSubCategoryLoaded((TheorySubSubChapterModel) this.model, (String) this.extra, (SubCategoryDetail) o);

@@ -116,7 +116,7 @@ public final class ModelMultiSubscriber implements ObservableOnSubscribe, BiFunc
                 break;
             }
             case 13: {
-                SkeletalOverviewModel.emitSubJointFromDb((SkeletalOverviewModel) source, emitter);
+                ((SkeletalOverviewModel) source).querySubJointFromDb(emitter);
                 break;
             }
             case 14: {
@@ -126,7 +126,7 @@ public final class ModelMultiSubscriber implements ObservableOnSubscribe, BiFunc
             // The default expects source to be an ArrayList; a mismatched kind throws
             // ClassCastException here.
             default: {
-                WorkoutBottomSheetModel.queryWorkoutsFromRealm((ArrayList) source, emitter);
+                WorkoutBottomSheetModel.emitWorkoutsFromDB((ArrayList) source, emitter);
                 break;
             }
         }

@@ -51,23 +51,23 @@ public final class ModelResultConsumer implements Consumer {
                 NewPopularModel.handleList((NewPopularModel) model, (List) o);
                 break;
             case 7:
-                SignInWithEmailModel.onSignInResponse((SignInWithEmailModel) model, (Response) o);
+                ((SignInWithEmailModel) model).notifyResults((Response) o);
                 break;
             case 8:
-                SkeletalActionsModel.notifyMusclesLoaded((SkeletalActionsModel) model, (List) o);
+                ((SkeletalActionsModel) model).processMuscles((List) o);
                 break;
             case 9:
-                SkeletalOverviewModel.handleSubJointResult((SkeletalOverviewModel) model, (SubJointCJ) o);
+                ((SkeletalOverviewModel) model).handleResult((SubJointCJ) o);
                 break;
             case 10:
-                SkeletalScreenModel.handleList((SkeletalScreenModel) model, (List) o);
+                ((SkeletalScreenModel) model).applyFilterModels((List) o);
                 break;
             case 11:
                 TheoryScreenModel.handleList((TheoryScreenModel) model, (List) o);
                 break;
             // Every kind above 11, and any negative kind, ends up here.
             default:
-                WorkoutBottomSheetModel.notifyWorkoutsLoaded((WorkoutBottomSheetModel) model, (List) o);
+                WorkoutBottomSheetModel.deliverWorkouts((WorkoutBottomSheetModel) model, (List) o);
                 break;
         }
     }

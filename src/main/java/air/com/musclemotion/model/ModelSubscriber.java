@@ -55,7 +55,7 @@ public final class ModelSubscriber implements ObservableOnSubscribe, Completable
                 MuscularModel.loadMuscle(argument, emitter);
                 break;
             case 7:
-                SkeletalModel.loadSkeletal(argument, emitter);
+                SkeletalModel.loadAssetFromDb(argument, emitter);
                 break;
             default:
                 TheoryBaseVideoModel.loadAction(argument, emitter);

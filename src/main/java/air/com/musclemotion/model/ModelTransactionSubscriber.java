@@ -62,7 +62,7 @@ public final class ModelTransactionSubscriber implements Realm.Transaction, Obse
                 break;
             }
             case 9: {
-                SkeletalScreenModel.emitSkeletalList(emitter);
+                SkeletalScreenModel.queryAssetsFromDb(emitter);
                 break;
             }
             // Kinds outside 3 to 9, including 0 to 2, complete the stream without emitting any

@@ -21,7 +21,7 @@ public final class OriginInsertionConsumer implements Consumer {
         // with a null second argument.
         switch (kind) {
             case 0:
-                OriginInsertionModel.notifyPartLoaded(model, (PartCJ) o);
+                model.notifyPartLoaded((PartCJ) o);
                 break;
             default:
                 model.onError((Throwable) o, null);

@@ -9,6 +9,7 @@ import air.com.musclemotion.interfaces.presenter.IOriginInsertionPA;
 import android.content.Context;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
@@ -19,6 +20,7 @@ public class OriginInsertionModel extends PullToRefreshModel<IOriginInsertionPA.
 
 	public OriginInsertionModel(@NotNull IOriginInsertionPA.MA mentor) {
 		super(mentor);
+		injector().inject(this);
 	}
 
 	@Override
@@ -29,10 +31,10 @@ public class OriginInsertionModel extends PullToRefreshModel<IOriginInsertionPA.
 		getCompositeDisposable().add(getPartFromDataBase(submuscleId, context)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(this::notifyPartLoaded, this::notifyError));
+				.subscribe(this::notifyPartLoaded, this::handleError));
 	}
 
-	private void notifyPartLoaded(PartCJ partCJ) {
+	void notifyPartLoaded(PartCJ partCJ) {
 		// The presenter may be detached by the time the result arrives; the part is then dropped.
 		if (getPresenter() != null) {
 			getPresenter().partLoaded(partCJ);
@@ -40,22 +42,23 @@ public class OriginInsertionModel extends PullToRefreshModel<IOriginInsertionPA.
 	}
 
 	private Observable<PartCJ> getPartFromDataBase(String submuscleId, Context context) {
-		return Observable.create(emitter -> {
+		return Observable.create(emitter -> loadPartFromRealm(submuscleId, context, emitter));
+	}
 
-			Realm realm = AppHelpers.getRefreshedRealm();
+	static void loadPartFromRealm(String submuscleId, Context context, ObservableEmitter<PartCJ> emitter) {
+		Realm realm = AppHelpers.getRefreshedRealm();
 
-			final PartCJ part = (PartCJ) AppHelpers.findFirstEqualTo(realm, PartCJ.class, "id", submuscleId);
+		final PartCJ part = (PartCJ) AppHelpers.findFirstEqualTo(realm, PartCJ.class, "id", submuscleId);
 
-			// An unknown id becomes an error carrying the localized muscle_error text.
-			if (part == null) {
-				emitter.onError(new Throwable(context.getString(R.string.muscle_error)));
-			} else {
-				// A detached copy can cross from the io thread to the main thread; managed Realm
-				// objects are bound to their thread.
-				emitter.onNext(realm.copyFromRealm(part));
-			}
+		// An unknown id becomes an error carrying the localized muscle_error text.
+		if (part == null) {
+			emitter.onError(new Throwable(context.getString(R.string.muscle_error)));
+		} else {
+			// A detached copy can cross from the io thread to the main thread; managed Realm
+			// objects are bound to their thread.
+			emitter.onNext(realm.copyFromRealm(part));
+		}
 
-			emitter.onComplete();
-		});
+		emitter.onComplete();
 	}
 }

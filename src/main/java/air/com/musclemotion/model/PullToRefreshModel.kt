@@ -33,7 +33,8 @@ abstract class PullToRefreshModel<T: IPullToRefreshPA.MA>(presenter: T) : BaseMo
 
     companion object {
 
-        private fun onSyncError(model: PullToRefreshModel<*>, error: Throwable) {
+        @JvmStatic
+        fun onSyncError(model: PullToRefreshModel<*>, error: Throwable) {
             // d() may be null by the time the error arrives, and then the error is dropped
             // silently.
             model.d()?.errorSync()
@@ -43,7 +44,8 @@ abstract class PullToRefreshModel<T: IPullToRefreshPA.MA>(presenter: T) : BaseMo
          * The emitted Completable is never subscribed here; its arrival alone marks the sync as
          * finished.
          */
-        private fun onSyncFinished(model: PullToRefreshModel<*>, empty: Completable) {
+        @JvmStatic
+        fun onSyncFinished(model: PullToRefreshModel<*>, empty: Completable) {
             model.d()?.syncFinished()
         }
 

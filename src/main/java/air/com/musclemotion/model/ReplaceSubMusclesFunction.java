@@ -1,6 +1,5 @@
 package air.com.musclemotion.model;
 
-import air.com.musclemotion.entities.MuscleItemCJ;
 import air.com.musclemotion.entities.response.MuscleItemsEntity;
 import air.com.musclemotion.realm.RealmHelper;
 
@@ -22,7 +21,7 @@ class ReplaceSubMusclesFunction implements Function<MuscleItemsEntity, Observabl
     public ObservableSource<Completable> apply(MuscleItemsEntity muscleItemsEntity) throws Exception {
         // The old items are deleted in their own transaction first, so ids missing from the
         // response do not survive. If saving then fails, the table stays empty.
-        RealmHelper.get().getRealm().executeTransaction(realm -> realm.delete(MuscleItemCJ.class));
+        RealmHelper.get().getRealm().executeTransaction(new ModelTransactionSubscriber(1));
         return ExerciseModel.saveSubMuscles(model, muscleItemsEntity);
     }
 }

@@ -58,10 +58,10 @@ public final class ResultConsumer implements Consumer {
                 OfflineBaseModel.onLoadError((Throwable) o);
                 break;
             case 12:
-                SkeletalModel.onLoadError(((Throwable) o));
+                SkeletalModel.ignoreError((Throwable) o);
                 break;
             case 13:
-                SkeletalScreenModel.onLoadError((Throwable) o);
+                SkeletalScreenModel.logLoadDataSkeletalError((Throwable) o);
                 break;
             case 14:
                 TheoryBaseVideoModel.subscribeCompletable(((Completable) o));

@@ -35,7 +35,7 @@ public class SignInWithEmailModel extends AuthModel<ISignInWithEmailPA.MA> imple
 			getCompositeDisposable().add(authApiManager.signUp(email, password, deviceToken, preferences.getString("sp_language", AppUtils.getDefaultLanguage()))
 					.subscribeOn(Schedulers.io())
 					.observeOn(Schedulers.computation())
-					.onErrorReturn(throwable -> null)
+					.onErrorReturn(SignInWithEmailModel::emptyResponseOnError)
 					.flatMap(response -> response.isSuccessful() ? authApiManager.login(email, password) : Observable.just(response))
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
@@ -51,12 +51,12 @@ public class SignInWithEmailModel extends AuthModel<ISignInWithEmailPA.MA> imple
 	/**
 	 * Returns null only to fit a callback that must produce a value.
 	 */
-	private Object retrySignUp(String email, String password, String deviceToken) {
+	Object retrySignUp(String email, String password, String deviceToken) {
 		attemptSignUp(email, password, deviceToken);
 		return null;
 	}
 
-	private void notifyResults(Response<LoginResponse> response) {
+	void notifyResults(Response<LoginResponse> response) {
 		if (getPresenter() != null)
 			getPresenter().tryLoginOrSignUp("email");
 		// The presenter hears of the attempt before the response is handled under "auth_log_pass".

@@ -43,7 +43,7 @@ public class SignUpModelBase extends AuthModel<ISignupPA.MA> implements ISignupM
 			getCompositeDisposable().add(authApiManager.signUp(email, password, deviceToken, preferences.getString("sp_language", AppUtils.getDefaultLanguage()))
 					.subscribeOn(Schedulers.io())
 					.observeOn(Schedulers.computation())
-					.onErrorReturn(throwable -> null)
+					.onErrorReturn(SignUpModelBase::emptyResponseOnError)
 					.flatMap(response -> response.isSuccessful() ? authApiManager.login(email, password) : Observable.just(response))
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
@@ -59,7 +59,7 @@ public class SignUpModelBase extends AuthModel<ISignupPA.MA> implements ISignupM
 	/**
 	 * Returns null only to fit a callback that must produce a value.
 	 */
-	private Object retrySignUp(String email, String password, String deviceToken) {
+	Object retrySignUp(String email, String password, String deviceToken) {
 		attemptSignUp(email, password, deviceToken);
 		return null;
 	}
@@ -84,7 +84,7 @@ public class SignUpModelBase extends AuthModel<ISignupPA.MA> implements ISignupM
 	}
 
 	@Override
-	public void onSuccessAuth(String deviceToken, LoginResponse loginResponse, @NonNull String email) {
+	public void onSuccessAuth(String email, LoginResponse loginResponse, @NonNull String deviceToken) {
 		// The first value passed is the email from loginResponse, not any parameter.
 		if (getPresenter() != null)
 			getPresenter().onSuccessSignUp(loginResponse.getEmail(), deviceToken, email);
@@ -93,7 +93,7 @@ public class SignUpModelBase extends AuthModel<ISignupPA.MA> implements ISignupM
 	/**
 	 * The Completable is ignored; only its arrival matters.
 	 */
-	private void notifyGuest(Completable completable) {
+	void notifyGuest(Completable completable) {
 		if (getPresenter() != null)
 			getPresenter().goGuest();
 	}
@@ -101,13 +101,13 @@ public class SignUpModelBase extends AuthModel<ISignupPA.MA> implements ISignupM
 	/**
 	 * A sync failure is only logged and does not block guest entry.
 	 */
-	private void onGuestSyncError(Throwable throwable) {
+	void onGuestSyncError(Throwable throwable) {
 		Logger.e("SignUpModelBase","loginAsGuest() - syncApiManager.checkSync()", throwable);
 		if (getPresenter() != null)
 			getPresenter().goGuest();
 	}
 
-	private void notifyResults(Response<LoginResponse> response) {
+	void notifyResults(Response<LoginResponse> response) {
 		if (getPresenter() != null)
 			getPresenter().tryLoginOrSignUp("email");
 		handleAuthResponse(response, "auth_log_pass");

@@ -23,13 +23,13 @@ public final class SignUpResultConsumer implements Consumer {
         // onGuestLoginError and needs a Throwable.
         switch (kind) {
             case 0:
-                SignUpModelBase.onSignUpResponse(model, (Response) o);
+                model.notifyResults((Response) o);
                 break;
             case 1:
-                SignUpModelBase.onGuestSyncDone(model, (Completable) o);
+                model.notifyGuest((Completable) o);
                 break;
             default:
-                SignUpModelBase.onGuestLoginError(model, (Throwable) o);
+                model.onGuestSyncError((Throwable) o);
                 break;
         }
     }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 
@@ -53,20 +54,20 @@ public class SkeletalActionsModel extends PullToRefreshModel<ISkeletalActionsPA.
 	}
 
 	private Observable<List<MuscleItemCJ>> getAllMusclesFromDB() {
-		return Observable.create(emitter -> {
-
-			Realm realm = AppHelpers.getRefreshedRealm();
-
-			// Copying detaches every row from the Realm; an empty table yields an empty list.
-			final List<MuscleItemCJ> muscleItemCJs = realm.copyFromRealm(realm.where(MuscleItemCJ.class).findAll());
-
-			emitter.onNext(muscleItemCJs);
-			emitter.onComplete();
-		});
+		return Observable.create(emitter -> loadMusclesFromRealm(emitter));
 	}
 
+	static void loadMusclesFromRealm(ObservableEmitter<List<MuscleItemCJ>> emitter) {
+		Realm realm = AppHelpers.getRefreshedRealm();
 
-	private void processMuscles(List<MuscleItemCJ> items) {
+		// Copying detaches every row from the Realm; an empty table yields an empty list.
+		final List<MuscleItemCJ> muscleItemCJs = realm.copyFromRealm(realm.where(MuscleItemCJ.class).findAll());
+
+		emitter.onNext(muscleItemCJs);
+		emitter.onComplete();
+	}
+
+	void processMuscles(List<MuscleItemCJ> items) {
 		if (getPresenter() != null)
 			getPresenter().musclesLoaded(items);
 	}

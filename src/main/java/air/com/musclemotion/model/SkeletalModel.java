@@ -50,11 +50,11 @@ public class SkeletalModel extends BaseModel<ISkeletalPA.MA> implements ISkeleta
      * The retry action restarts the whole load for the same id, so it clears the other work again
      * too.
      */
-    private void handleLoadBoneError(String id, Throwable ignored) {
+    void handleLoadBoneError(String id, Throwable ignored) {
         handleErrorWithRetry(ignored, () -> loadBoneTask(id));
     }
 
-    private Object loadBoneTask(String id) {
+    Object loadBoneTask(String id) {
         loadBone(id);
         return null;
     }
@@ -79,7 +79,7 @@ public class SkeletalModel extends BaseModel<ISkeletalPA.MA> implements ISkeleta
      * Runs on the io scheduler. An unknown id ends the stream with an error, which goes to the
      * retry path. The unmanaged copy can be read outside the Realm instance it came from.
      */
-    private static void loadAssetFromDb(String id, ObservableEmitter<AssetCJ> emitter) {
+    static void loadAssetFromDb(String id, ObservableEmitter<AssetCJ> emitter) {
         Realm realm = AppHelpers.getRefreshedRealm();
         AssetCJ asset = (AssetCJ) AppHelpers.findFirstEqualTo(realm, AssetCJ.class, "id", id);
         if (null == asset) {
@@ -118,12 +118,12 @@ public class SkeletalModel extends BaseModel<ISkeletalPA.MA> implements ISkeleta
      * The download and the area preload start side by side. onAssetLoaded is called here on an io
      * thread, before the file arrives on the main thread.
      */
-    private void handleAssetReceived(AssetCJ asset) {
+    void handleAssetReceived(AssetCJ asset) {
         receiveFile(asset);
         processAssetSkeletalFile(asset);
     }
 
-    private void handleFileReceived(AssetCJ asset, File file) {
+    void handleFileReceived(AssetCJ asset, File file) {
         processLoadedFiles(file, asset);
     }
 
@@ -189,7 +189,7 @@ public class SkeletalModel extends BaseModel<ISkeletalPA.MA> implements ISkeleta
         );
     }
 
-    private static void ignoreError(Throwable ignored) {
+    static void ignoreError(Throwable ignored) {
         // errors of the background preload are not reported
     }
 }

@@ -21,7 +21,7 @@ public final class SkeletalModelConsumer implements Consumer {
         // null second argument.
         switch (kind) {
             case 1:
-                SkeletalModel.onAssetReceived(model, (AssetCJ) o);
+                model.handleAssetReceived((AssetCJ) o);
                 break;
             default:
                 model.onError((Throwable) o, null);

@@ -26,6 +26,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -67,7 +68,7 @@ public class SkeletalOverviewModel extends PullToRefreshModel<ISkeletalOverviewP
                         // All stored sub muscles are deleted so entries missing from the response
                         // do not linger. Delete and insert run in separate transactions, so the
                         // table is briefly empty.
-                        RealmHelper.get().getRealm().executeTransaction(realm -> realm.delete(MuscleItemCJ.class));
+                        RealmHelper.get().getRealm().executeTransaction(new ModelTransactionSubscriber(2));
                         timestamp[0] = muscleItemsEntity.getCurrentTimestamp();
                         return saveToDB(muscleItemsEntity.getMuscleItems());
                     }
@@ -152,7 +153,7 @@ public class SkeletalOverviewModel extends PullToRefreshModel<ISkeletalOverviewP
      * lastSync and the current language are stored with the sub joint; isNeedUpdateFromServer
      * passes both to dataManager2 on the next load.
      */
-    private void saveSubJointInDb(SubJointsResponse subJointsResponse,
+    void saveSubJointInDb(SubJointsResponse subJointsResponse,
                                   ObservableEmitter<SubJointCJ> emitter) {
         Realm realm = RealmHelper.get().getRealm();
         realm.beginTransaction();
@@ -167,6 +168,22 @@ public class SkeletalOverviewModel extends PullToRefreshModel<ISkeletalOverviewP
         emitter.onComplete();
     }
 
+    /**
+     * The stored sub joints with the given ids, as unmanaged copies.
+     */
+    static void loadSkeletal(List<String> ids, ObservableEmitter<List<SubJointCJ>> emitter) {
+        Realm realm = AppHelpers.getRefreshedRealm();
+        List<SubJointCJ> subJoints = new ArrayList<>();
+        for (String id : ids) {
+            SubJointCJ subJoint = realm.where(SubJointCJ.class).equalTo("id", id).findFirst();
+            if (subJoint != null) {
+                subJoints.add(realm.copyFromRealm(subJoint));
+            }
+        }
+        emitter.onNext(subJoints);
+        emitter.onComplete();
+    }
+
     private Observable<SubJointCJ> getSubJointFromDB() {
         return Observable.create(emitter -> querySubJointFromDb(emitter));
     }
@@ -175,7 +192,7 @@ public class SkeletalOverviewModel extends PullToRefreshModel<ISkeletalOverviewP
      * The presenter's cached sub joint comes first. A missing Realm row becomes an error, which
      * loadData turns into a server fetch.
      */
-    private void querySubJointFromDb(ObservableEmitter<SubJointCJ> emitter) {
+    void querySubJointFromDb(ObservableEmitter<SubJointCJ> emitter) {
         SubJointCJ subJoint = null;
         if (getPresenter() != null) {
             subJoint = getPresenter().getCachedSubJoint();
@@ -213,20 +230,20 @@ public class SkeletalOverviewModel extends PullToRefreshModel<ISkeletalOverviewP
                 subJoint.getLanguage());
     }
 
-    private void handleResult(SubJointCJ subjointCJ) {
+    void handleResult(SubJointCJ subjointCJ) {
         if (subjointCJ != null) {
             getPresenter().onBoneLoaded(subjointCJ);
         }
     }
 
 
-    private void handleLoadDataError(Context context,
+    void handleLoadDataError(Context context,
                                      String subJoinId,
                                      String deeplinkId, Throwable ignored) {
         handleErrorWithRetry(ignored, () -> loadDataInternal(context, subJoinId, deeplinkId));
     }
 
-    private Object loadDataInternal(Context context,
+    Object loadDataInternal(Context context,
                                     String subJoinId,
                                     String deeplinkId) {
         loadData(context, subJoinId, deeplinkId);

@@ -44,10 +44,12 @@ public class SkeletalScreenModel extends DrawerModel<ISkeletalScreenPA.MA> imple
     public BonesJointsCJ getSubJoint(String name) {
         Realm realm = RealmHelper.get().getRealm();
         try {
-            return realm
+            BonesJointsCJ subJoint = realm
                     .where(BonesJointsCJ.class)
                     .contains("name", name, Case.INSENSITIVE)
                     .findFirst();
+            // An unmanaged copy stays readable after the Realm is closed.
+            return subJoint != null ? realm.copyFromRealm(subJoint) : null;
         } finally {
             RealmHelper.get().closeRealm(realm);
         }
@@ -79,7 +81,7 @@ public class SkeletalScreenModel extends DrawerModel<ISkeletalScreenPA.MA> imple
         return Observable.create(emitter -> queryAssetsFromDb(emitter));
     }
 
-    private static void queryAssetsFromDb(ObservableEmitter<List<AssetCJ>> emitter) {
+    static void queryAssetsFromDb(ObservableEmitter<List<AssetCJ>> emitter) {
         Realm realm = AppHelpers.getRefreshedRealm();
         RealmResults<AssetCJ> assets = realm
                 .where(AssetCJ.class)
@@ -112,7 +114,7 @@ public class SkeletalScreenModel extends DrawerModel<ISkeletalScreenPA.MA> imple
         emitter.onComplete();
     }
 
-    private void applyFilterModels(List<FilterDataModel> filterDataModels) {
+    void applyFilterModels(List<FilterDataModel> filterDataModels) {
         if (getPresenter() != null) {
             getPresenter().filtersCreated(filterDataModels);
         }
@@ -135,7 +137,23 @@ public class SkeletalScreenModel extends DrawerModel<ISkeletalScreenPA.MA> imple
         assetCJRealmResults.asChangesetObservable();
     }
 
-    private static void logLoadDataSkeletalError(Throwable ignored) {
+    /**
+     * The skeletal chapters with the given ids, as unmanaged copies.
+     */
+    static void loadIds(List<String> ids, ObservableEmitter<List<AssetCJ>> emitter) {
+        Realm realm = AppHelpers.getRefreshedRealm();
+        List<AssetCJ> assets = new ArrayList<>();
+        for (String id : ids) {
+            AssetCJ asset = realm.where(AssetCJ.class).equalTo("id", id).findFirst();
+            if (asset != null) {
+                assets.add(realm.copyFromRealm(asset));
+            }
+        }
+        emitter.onNext(assets);
+        emitter.onComplete();
+    }
+
+    static void logLoadDataSkeletalError(Throwable ignored) {
         Logger.e("SkeletalScreenModel", "loadDataSkeletal() error: ", ignored);
     }
 

@@ -1,17 +1,12 @@
 package air.com.musclemotion.model;
 
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Serves two unrelated interfaces with the same three fields. The types those fields must hold
- * depend on which interface is invoked.
+ * The search's emitter: one search of the query, numbered by its attempt.
  */
-public final class UploadSection implements ObservableOnSubscribe, SynchronizationGuard.CriticalSection {
+public final class UploadSection implements ObservableOnSubscribe {
 
     public final Object uploader;
     public final Object transportContext;
@@ -29,12 +24,5 @@ public final class UploadSection implements ObservableOnSubscribe, Synchronizati
         // search string.
         BaseSearchModel.search(((BaseSearchModel) uploader),
                 (String) transportContext, attempt, emitter);
-    }
-
-    @Override
-    public Object execute() {
-        // As a critical section, the same fields must be an Uploader and a TransportContext
-        // instead.
-        return Uploader.h((Uploader)uploader, (TransportContext) transportContext, attempt);
     }
 }

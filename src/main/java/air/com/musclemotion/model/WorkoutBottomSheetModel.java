@@ -36,7 +36,7 @@ public class WorkoutBottomSheetModel extends BaseModel<IWorkoutsBottomSheetPA.MA
         getDisposables().add(getWorkoutsFromDB(workoutsIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ModelResultConsumer(this, 12)));
+                .subscribe(new ModelResultConsumer(this, 12), this::handleError));
     }
 
     // Emits unmanaged copies of the stored workouts whose ids are given; missing ids are skipped.

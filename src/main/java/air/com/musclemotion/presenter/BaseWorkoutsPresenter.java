@@ -1,5 +1,6 @@
 package air.com.musclemotion.presenter;
 
+import air.com.musclemotion.common.AppError;
 import air.com.musclemotion.entities.workout.CalendarItemEntity;
 import air.com.musclemotion.entities.workout.WorkoutEntity;
 import air.com.musclemotion.interfaces.workout.model.IBaseWorkoutsFragmentMA;
@@ -24,7 +25,7 @@ public abstract class BaseWorkoutsPresenter<VA extends IBaseWorkoutsFragmentVA, 
         extends BasePresenter<VA, M> implements IBaseWorkoutsFragmentPA.VA, IBaseWorkoutsFragmentPA.MA {
 
 
-    private void doLoadWorkouts(HashMap<T, List<RealmString>> asanas) throws Exception {
+    void doLoadWorkouts(HashMap<T, List<RealmString>> asanas) {
         if (getModelController() != null) {
             getModelController().loadWorkouts(asanas);
         }
@@ -40,7 +41,7 @@ public abstract class BaseWorkoutsPresenter<VA extends IBaseWorkoutsFragmentVA, 
             getCompositeSubscription().add(buildWorkoutsObservable(searchQuery, workoutsPlan)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((p) -> doLoadWorkouts(p)));
+                    .subscribe((p) -> doLoadWorkouts(p), throwable -> onError(new AppError(throwable))));
         } else if (getView() != null) {
             getView().unlockUi();
             getView().showEmptyView();

@@ -3,11 +3,8 @@ package air.com.musclemotion.presenter;
 import air.com.musclemotion.entities.FavoriteChapter;
 import air.com.musclemotion.view.custom.FilterSectionsTypeButton;
 
-import com.google.android.exoplayer2.source.MediaSourceEventListener;
-
 /**
- * The field names describe case 0. Selector 1, or any other value, reuses the same three slots as
- * event dispatcher, listener and media load data.
+ * The field names describe case 0, the only selector with a call.
  */
 public final class DispatchRunnable implements Runnable {
     public final int selector;
@@ -32,9 +29,6 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 FavoritesByCategoryPresenter.selectChapterButton((FavoritesByCategoryPresenter) target, (FavoriteChapter) chapter, (FilterSectionsTypeButton) button);
                 break;
-            case 1:
-            default:
-                MediaSourceEventListener.EventDispatcher.d((MediaSourceEventListener.EventDispatcher) target, (MediaSourceEventListener) chapter, (MediaSourceEventListener.MediaLoadData) button);
         }
     }
 }

@@ -4,17 +4,12 @@ import air.com.musclemotion.service.sockets.BaseEventServiceImpl;
 import air.com.musclemotion.utils.BannerManager;
 import air.com.musclemotion.utils.FavoritesCacheManager;
 
-import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl;
-import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
-import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse;
-
 import io.reactivex.Completable;
 import io.reactivex.functions.Consumer;
 
 /**
  * Stateless router from a selector to a static handler. The type of arg depends on the case. Most
- * cases need a Throwable, but 1 needs a Completable, 7 and 9 accept any object, 15 and 20 need a
- * FetchEligibleCampaignsResponse, 18 needs a Boolean and 22 needs a String.
+ * cases need a Throwable, but 1 needs a Completable and 7 and 9 accept any object.
  */
 public final class ErrorHandlerConsumer implements Consumer {
     public final int selector;
@@ -24,7 +19,7 @@ public final class ErrorHandlerConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object arg) {
+    public final void accept(Object arg) throws Exception {
         // A mismatched type throws ClassCastException inside accept, so the handler for that case
         // never runs.
         switch (selector) {
@@ -67,41 +62,6 @@ public final class ErrorHandlerConsumer implements Consumer {
             case 12:
                 FavoritesCacheManager.onClearError((Throwable) arg);
                 break;
-            case 13:
-                // Cases 13 to 23 forward to library classes, and their methods are called by the
-                // names shown.
-                DisplayCallbacksImpl.b((Throwable) arg);
-                break;
-            case 14:
-                DisplayCallbacksImpl.d((Throwable) arg);
-                break;
-            case 15:
-                InAppMessageStreamManager.r((FetchEligibleCampaignsResponse) arg);
-                break;
-            case 16:
-                InAppMessageStreamManager.j((Throwable) arg);
-                break;
-            case 17:
-                InAppMessageStreamManager.p((Throwable) arg);
-                break;
-            case 18:
-                InAppMessageStreamManager.y((Boolean) arg);
-                break;
-            case 19:
-                InAppMessageStreamManager.v((Throwable) arg);
-                break;
-            case 20:
-                InAppMessageStreamManager.g((FetchEligibleCampaignsResponse) arg);
-                break;
-            case 21:
-                InAppMessageStreamManager.x((Throwable) arg);
-                break;
-            case 22:
-                InAppMessageStreamManager.i((String) arg);
-                break;
-            // Selectors from 23 up, and negative ones, land here and must carry a Throwable.
-            default:
-                InAppMessageStreamManager.w((Throwable) arg);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.view.MenuItem
 
 class IncentivePresenter(view: IIncentiveScreenVA) : BasePresenter<IIncentiveScreenVA, IIncentiveMA>(view), IIncentivePA.MA, IIncentivePA.VA {
 
-    override fun createModelInstance(): IBaseMA {
+    override fun createModelInstance(): IIncentiveMA {
         return IncentiveModel(this)
     }
 

@@ -35,7 +35,7 @@ public final class PresenterDispatchConsumer implements Consumer {
                 BasePlanPresenter.onPlanLoadError((BasePlanPresenter) target, (Throwable) arg);
                 break;
             case 3:
-                BaseWorkoutsPresenter.runLoadWorkouts((BaseWorkoutsPresenter) target, (HashMap) arg);
+                ((BaseWorkoutsPresenter) target).doLoadWorkouts((HashMap) arg);
                 break;
             case 4:
                 FavoritePresenter.onFavoriteItemLoaded((FavoritePresenter) target, (FavoriteItem) arg);

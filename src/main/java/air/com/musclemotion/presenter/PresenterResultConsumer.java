@@ -31,7 +31,7 @@ public final class PresenterResultConsumer implements Consumer {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void accept(Object arg0) {
+    public final void accept(Object arg0) throws Exception {
         switch (selector) {
             case 0:
                 BaseExercisesVideosPresenter.onAssetPositionLoaded((BaseExercisesVideosPresenter) target, (AssetExtendedEJ) value, (Integer) arg0);

@@ -15,10 +15,7 @@ abstract class PullToRefreshPresenter<T : IPullRefreshVA, Y : IPullToRefreshMA>(
         handler.removeCallbacksAndMessages(null)
         // Keeps the refresh indicator up for one more second (1000 ms) before hiding it and
         // reporting success.
-        handler.postDelayed({
-            view?.apply { updateRefreshView(false) }
-            syncFinishedSuccessfully()
-        }, 1000)
+        handler.postDelayed(PullToRefreshRunnable(this, 1), 1000)
     }
 
     /**
@@ -35,4 +32,12 @@ abstract class PullToRefreshPresenter<T : IPullRefreshVA, Y : IPullToRefreshMA>(
     }
 
     open fun syncFinishedSuccessfully() {}
+
+    companion object {
+        @JvmStatic
+        fun onSyncFinishedDelayed(presenter: PullToRefreshPresenter<*, *>) {
+            presenter.view?.apply { updateRefreshView(false) }
+            presenter.syncFinishedSuccessfully()
+        }
+    }
 }

@@ -121,7 +121,12 @@ public class SkeletalPresenter extends BasePresenter implements ISkeletalPA.VA, 
                 } finally {
                     // Both are released on every path, including after an IOException.
                     mediaExtractor.release();
-                    retriever.release();
+                    // On API 29 and later release() declares IOException.
+                    try {
+                        retriever.release();
+                    } catch (IOException e) {
+                        DebugLogger.eIgnoreDebug("SkeletalPresenter", "onBoneLoaded release", e);
+                    }
                 }
             }
 

@@ -1,10 +1,10 @@
 package air.com.musclemotion.presenter;
 
 import air.com.musclemotion.App;
-import air.com.musclemotion.interfaces.model.IBaseMA;
 import air.com.musclemotion.interfaces.model.ISkeletalScreenMA;
 import air.com.musclemotion.interfaces.presenter.ISkeletalScreenPA;
 import air.com.musclemotion.interfaces.view.ISkeletalScreenVA;
+import air.com.musclemotion.model.FilterClickListener;
 import air.com.musclemotion.model.SkeletalScreenModel;
 import air.com.musclemotion.utils.FilterDataModel;
 import air.com.musclemotion.utils.ValidateUtils;
@@ -16,10 +16,12 @@ import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -41,7 +43,7 @@ public class SkeletalScreenPresenter extends DrawerBasePresenter implements ISke
     }
 
     @Override
-    public final IBaseMA createModelInstance() {
+    public final ISkeletalScreenMA createModelInstance() {
         return new SkeletalScreenModel(this);
     }
 
@@ -72,15 +74,7 @@ public class SkeletalScreenPresenter extends DrawerBasePresenter implements ISke
                     createButtons()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(
-                                    fitnessButtons -> {
-                                        unLockUI();
-                                        if (getView() != null) {
-                                            ((ISkeletalScreenVA) getView()).filterButtonsCreated(fitnessButtons);
-                                        }
-                                        showBone();
-                                    }
-                            )
+                            .subscribe(new SkeletalScreenConsumer(this, 1))
             );
             return;
         }
@@ -130,15 +124,23 @@ public class SkeletalScreenPresenter extends DrawerBasePresenter implements ISke
                 createButtons()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(
-                                fitnessButtons -> {
-                                    unLockUI();
-                                    if (getView() != null) {
-                                        ((ISkeletalScreenVA) getView()).filterButtonsCreated(fitnessButtons);
-                                    }
-                                }
-                        )
+                        .subscribe(new SkeletalScreenConsumer(this, 0))
         );
+    }
+
+    public static void runFiltersCreatedCallback(SkeletalScreenPresenter presenter, List<FilterTypeButton> fitnessButtons) {
+        presenter.unLockUI();
+        if (presenter.getView() != null) {
+            ((ISkeletalScreenVA) presenter.getView()).filterButtonsCreated(fitnessButtons);
+        }
+        presenter.showBone();
+    }
+
+    public static void runRefreshFilterButtonsCallback(SkeletalScreenPresenter presenter, List<FilterTypeButton> fitnessButtons) {
+        presenter.unLockUI();
+        if (presenter.getView() != null) {
+            ((ISkeletalScreenVA) presenter.getView()).filterButtonsCreated(fitnessButtons);
+        }
     }
 
     @Override
@@ -150,49 +152,56 @@ public class SkeletalScreenPresenter extends DrawerBasePresenter implements ISke
 
     private Observable<List<FilterTypeButton>> createButtons() {
         // Builds one button per chapter in the stored order, emits the list once and completes.
-        return Observable.create(subscriber -> {
-            List<FilterTypeButton> buttons = new ArrayList<>();
-            // Orientation is read once per build, so the buttons keep the weight of the
-            // orientation they were built in.
-            int innerOrientation = App.getApp().getResources().getConfiguration().orientation;
+        return Observable.create(new SkeletalScreenClickSubscriber(this));
+    }
 
-            final Context context = App.getApp();
+    public static void runCreateButtonsEmit(SkeletalScreenPresenter presenter, ObservableEmitter<List<FilterTypeButton>> subscriber) {
+        List<FilterTypeButton> buttons = new ArrayList<>();
+        // Orientation is read once per build, so the buttons keep the weight of the
+        // orientation they were built in.
+        int innerOrientation = App.getApp().getResources().getConfiguration().orientation;
 
-            for (FilterDataModel skeletalChapter : skeletalChapters) {
-                FilterTypeButton filterTypeButton = new FilterTypeButton(skeletalChapter.isFree(), context, false);
-                filterTypeButton.setName(ValidateUtils.validateName(skeletalChapter.getName()));
-                //noinspection ConstantConditions
-                filterTypeButton.setButtonSelected(skeletalChapter.getId().equals(this.currentId));
-                filterTypeButton.setOnClickListener(view -> {
-                    // если текущий ID не совпадает со сборной моделью и сборная модель имеет Вью итерфейс - запускается кастомный обработчик.
-                    // если ID совпадает, то ничего не происходит, так как фильтр был ранее нажат.
+        final Context context = App.getApp();
 
-                    if (!currentId.equals(skeletalChapter.getId()) && getView() != null) {
-                        ((ISkeletalScreenVA) getView()).unselectFilterButtons();
-                        // The view clears all buttons before this one is selected, so only one
-                        // stays selected.
-                        filterTypeButton.setButtonSelected(true);
-                        currentId = skeletalChapter.getId();
-                        showBone();
-                    }
-                });
-                // Tapping the payment area opens the payment screen.
-                filterTypeButton.setPaymentItemClickListener(() -> {
-                    if (getView() != null) {
-                        ((ISkeletalScreenVA) getView()).launchIntent(PaymentActivity.prepareIntent(getContext(), false, false), false);
-                    }
-                });
-                // Buttons get weight 1 in portrait and weight 0 in any other orientation.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT,
-                        innerOrientation == Configuration.ORIENTATION_PORTRAIT? 1: 0);
-                filterTypeButton.setLayoutParams(layoutParams);
-                buttons.add(filterTypeButton);
-            }
-            subscriber.onNext(buttons);
-            subscriber.onComplete();
-        });
+        for (FilterDataModel skeletalChapter : presenter.skeletalChapters) {
+            FilterTypeButton filterTypeButton = new FilterTypeButton(skeletalChapter.isFree(), context, false);
+            filterTypeButton.setName(ValidateUtils.validateName(skeletalChapter.getName()));
+            //noinspection ConstantConditions
+            filterTypeButton.setButtonSelected(skeletalChapter.getId().equals(presenter.currentId));
+            filterTypeButton.setOnClickListener(new FilterClickListener(presenter, skeletalChapter, filterTypeButton, 5));
+            // Tapping the payment area opens the payment screen.
+            filterTypeButton.setPaymentItemClickListener(new SkeletalScreenClickSubscriber(presenter));
+            // Buttons get weight 1 in portrait and weight 0 in any other orientation.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    innerOrientation == Configuration.ORIENTATION_PORTRAIT? 1: 0);
+            filterTypeButton.setLayoutParams(layoutParams);
+            buttons.add(filterTypeButton);
+        }
+        subscriber.onNext(buttons);
+        subscriber.onComplete();
+    }
+
+    public static void onFilterClick(SkeletalScreenPresenter presenter, FilterDataModel skeletalChapter,
+                              FilterTypeButton filterTypeButton, View view) {
+        // если текущий ID не совпадает со сборной моделью и сборная модель имеет Вью итерфейс - запускается кастомный обработчик.
+        // если ID совпадает, то ничего не происходит, так как фильтр был ранее нажат.
+
+        if (!presenter.currentId.equals(skeletalChapter.getId()) && presenter.getView() != null) {
+            ((ISkeletalScreenVA) presenter.getView()).unselectFilterButtons();
+            // The view clears all buttons before this one is selected, so only one
+            // stays selected.
+            filterTypeButton.setButtonSelected(true);
+            presenter.currentId = skeletalChapter.getId();
+            presenter.showBone();
+        }
+    }
+
+    public static void runPaymentClick(SkeletalScreenPresenter presenter) {
+        if (presenter.getView() != null) {
+            ((ISkeletalScreenVA) presenter.getView()).launchIntent(PaymentActivity.prepareIntent(presenter.getContext(), false, false), false);
+        }
     }
 
     private void showBone() {

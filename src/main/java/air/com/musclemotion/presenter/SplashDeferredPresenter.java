@@ -85,11 +85,11 @@ public abstract class SplashDeferredPresenter<T extends IBaseVA, M extends IBase
             if (getView() != null) {
                 getView().launchIntent(MuscularOverviewActivity.prepareDefIntent(getContext(), AppUtils.getParameterFromUri(uri),getSenderId(uri)), true);
             }
-        } else if (deepLinkDestination.startsWith("joint") || deepLinkDestination.contains("bones/video")) {
+        } else if (deepLinkDestination.startsWith("joint") || uri.getPath().contains("bones/video")) {
             String jointId = AppUtils.getParameterFromUri(uri);
             // For bones/video links, the id gets the jointHead prefix before the skeletal overview
             // opens.
-            if (deepLinkDestination.contains("bones/video")) {
+            if (uri.getPath().contains("bones/video")) {
                 jointId = AppHelpers.concatTwo("jointHead", jointId);
             }
             if (getView() != null) {

@@ -5,15 +5,18 @@ import air.com.musclemotion.entities.workout.PlanEntity;
 import air.com.musclemotion.interfaces.model.IBaseMA;
 import air.com.musclemotion.interfaces.workout.presenter.IWorkoutsPagerFragmentPA;
 import air.com.musclemotion.interfaces.workout.view.IWorkoutsPagerFragmentVA;
+import air.com.musclemotion.model.FavoritesSubscriber;
 import air.com.musclemotion.model.WorkoutsPagerFragmentModel;
 import air.com.musclemotion.utils.WorkoutUtils;
 
 import androidx.annotation.NonNull;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import io.realm.RealmList;
 
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -43,7 +46,7 @@ public class WorkoutsPagerFragmentPresenter extends BaseWorkoutsPresenter implem
      * start date for the trainee, or parse returns null.
      */
     @Override
-    public final Observable getWorkoutsIds(String traineeId, RealmList calendarItemEntityList) {
+    public final Observable buildWorkoutsObservable(String traineeId, RealmList calendarItemEntityList) {
         // The map is created once per call, so subscribing twice to the returned Observable
         // refills the same instance.
         HashMap workoutsIds = new HashMap<>();
@@ -54,38 +57,50 @@ public class WorkoutsPagerFragmentPresenter extends BaseWorkoutsPresenter implem
             if (currentPlan != null) {
                 // Parsing is deferred to subscribe time, so a ParseException from the start date
                 // goes to onError rather than being thrown here.
-                return Observable.create(emitter -> {
-                    DateFormat dateFormat = WorkoutUtils.getStartDateFormat();
-
-                    String startDateString = currentPlan.getStartDateForTrainee(traineeId);
-                    if (startDateString != null) {
-                        Date startDate = dateFormat.parse(startDateString);
-
-                        Calendar calendar = Calendar.getInstance();
-
-                        if (startDate != null) {
-                            for (CalendarItemEntity item : (RealmList<CalendarItemEntity>) calendarItemEntityList) {
-                                // Reset on every item because add changes the calendar in place.
-                                // Otherwise day offsets would accumulate. For example, days 1 and
-                                // 3 would land on day 1 and day 4.
-                                calendar.setTime(startDate);
-                                // Calendar.add rolls over month and year ends. Day 0 is the start
-                                // date itself.
-                                calendar.add(Calendar.DAY_OF_MONTH, item.getDay());
-
-                                // Items that fall on the same date overwrite each other, and the
-                                // last one iterated wins.
-                                workoutsIds.put(dateFormat.format(calendar.getTime()), item.getWorkoutIds());
-                            }
-                        }
-                    }
-
-                    emitter.onNext(workoutsIds);
-                    emitter.onComplete();
-                });
+                return Observable.create(new FavoritesSubscriber(currentPlan, traineeId, calendarItemEntityList, workoutsIds, 2));
             }
         }
 
         return Observable.just(workoutsIds);
+    }
+
+    /**
+     * Fills workoutsIds with the plan's days as dates of the trainee's calendar, then emits it.
+     */
+    public static void saveWorkout(PlanEntity currentPlan, String traineeId, RealmList calendarItemEntityList,
+                                   HashMap workoutsIds, ObservableEmitter emitter) {
+        DateFormat dateFormat = WorkoutUtils.getStartDateFormat();
+
+        String startDateString = currentPlan.getStartDateForTrainee(traineeId);
+        if (startDateString != null) {
+            Date startDate;
+            try {
+                startDate = dateFormat.parse(startDateString);
+            } catch (ParseException e) {
+                emitter.onError(e);
+                return;
+            }
+
+            Calendar calendar = Calendar.getInstance();
+
+            if (startDate != null) {
+                for (CalendarItemEntity item : (RealmList<CalendarItemEntity>) calendarItemEntityList) {
+                    // Reset on every item because add changes the calendar in place.
+                    // Otherwise day offsets would accumulate. For example, days 1 and
+                    // 3 would land on day 1 and day 4.
+                    calendar.setTime(startDate);
+                    // Calendar.add rolls over month and year ends. Day 0 is the start
+                    // date itself.
+                    calendar.add(Calendar.DAY_OF_MONTH, item.getDay());
+
+                    // Items that fall on the same date overwrite each other, and the
+                    // last one iterated wins.
+                    workoutsIds.put(dateFormat.format(calendar.getTime()), item.getWorkoutIds());
+                }
+            }
+        }
+
+        emitter.onNext(workoutsIds);
+        emitter.onComplete();
     }
 }

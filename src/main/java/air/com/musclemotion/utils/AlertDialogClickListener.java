@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Click listener for one AlertDialog. The type picks which of the fourteen onDialogClick handlers
- * runs, and the dialog is passed to it unchanged.
+ * Click listener for one AlertDialog. The type picks which of AppModernDialogBuilder's fourteen
+ * dismiss handlers runs, and the dialog is passed to it unchanged.
  */
 public final class AlertDialogClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -19,50 +19,50 @@ public final class AlertDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Type n runs onDialogClickn for 0 to 12. Any other value, whether 13 or out of range,
-        // falls through to onDialogClick13, so a new handler needs its own case above the
+        // Types 0 to 12 run their own handler. Any other value, whether 13 or out of range,
+        // falls through to onLogoutCancel, so a new handler needs its own case above the
         // fall-through.
         switch (type) {
             case 0:
-                AppModernDialogBuilder.onDialogClick0(dialog, view);
+                AppModernDialogBuilder.onCreateFolderCancel(dialog, view);
                 return;
             case 1:
-                AppModernDialogBuilder.onDialogClick1(dialog, view);
+                AppModernDialogBuilder.onDeleteAccountCancel(dialog, view);
                 return;
             case 2:
-                AppModernDialogBuilder.onDialogClick2(dialog, view);
+                AppModernDialogBuilder.onDeleteDownloadCancel(dialog, view);
                 return;
             case 3:
-                AppModernDialogBuilder.onDialogClick3(dialog, view);
+                AppModernDialogBuilder.onDeleteFolderCancel(dialog, view);
                 return;
             case 4:
-                AppModernDialogBuilder.onDialogClick4(dialog, view);
+                AppModernDialogBuilder.onDeleteVideoCancel(dialog, view);
                 return;
             case 5:
-                AppModernDialogBuilder.onDialogClick5(dialog, view);
+                AppModernDialogBuilder.onEditFolderCancel(dialog, view);
                 return;
             case 6:
-                AppModernDialogBuilder.onDialogClick6(dialog, view);
+                AppModernDialogBuilder.onErrorDismiss(dialog, view);
                 return;
             case 7:
-                AppModernDialogBuilder.onDialogClick7(dialog, view);
+                AppModernDialogBuilder.onErrorGotIt(dialog, view);
                 return;
             case 8:
-                AppModernDialogBuilder.onDialogClick8(dialog, view);
+                AppModernDialogBuilder.onFavoritesCancel(dialog, view);
                 return;
             case 9:
-                AppModernDialogBuilder.onDialogClick9(dialog, view);
+                AppModernDialogBuilder.onGuestCancel(dialog, view);
                 return;
             case 10:
-                AppModernDialogBuilder.onDialogClick10(dialog, view);
+                AppModernDialogBuilder.onClickInfoDismiss(dialog, view);
                 return;
             case 11:
-                AppModernDialogBuilder.onDialogClick11(dialog, view);
+                AppModernDialogBuilder.onClickInfoClose(dialog, view);
                 return;
             case 12:
-                AppModernDialogBuilder.onDialogClick12(dialog, view);
+                AppModernDialogBuilder.onImperialMetricDismiss(dialog, view);
                 return;
         }
-        AppModernDialogBuilder.onDialogClick13(dialog, view);
+        AppModernDialogBuilder.onLogoutCancel(dialog, view);
     }
 }

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -98,7 +99,7 @@ public class AppModernDialogBuilder {
 
     }
 
-    private static void onClickInfoDismiss(AlertDialog alertDialog, View v) {
+    static void onClickInfoDismiss(AlertDialog alertDialog, View v) {
         alertDialog.dismiss();
     }
 
@@ -107,7 +108,7 @@ public class AppModernDialogBuilder {
      * stack it over this one. The listener gets this dialog and which = 0. A null listener just
      * closes the dialog.
      */
-    private static void onClickInfoConfirm(AlertDialog alertDialog, DialogInterface.OnClickListener onClickOkListener, View v) {
+    static void onClickInfoConfirm(AlertDialog alertDialog, DialogInterface.OnClickListener onClickOkListener, View v) {
         alertDialog.dismiss();
         if (onClickOkListener != null) {
             onClickOkListener.onClick(alertDialog, 0);
@@ -142,7 +143,7 @@ public class AppModernDialogBuilder {
      * showStartDownloadingDialog and showSuccessDownloadingDialog both open through this overload,
      * so their flags are cleared here. All four are cleared whichever of them was shown.
      */
-    private static void onClickInfoClose(AlertDialog alertDialog, View v) {
+    static void onClickInfoClose(AlertDialog alertDialog, View v) {
         alertDialog.dismiss();
         isShowStartDownloadingDialog = false;
         isShowSuccessDownloadingDialog = false;
@@ -177,7 +178,7 @@ public class AppModernDialogBuilder {
         alertDialog.show();
     }
 
-    private static void onDeleteFolderCancel(AlertDialog alertDialog, View v) {
+    static void onDeleteFolderCancel(AlertDialog alertDialog, View v) {
         alertDialog.dismiss();
         // Cleared on both cancel and confirm, so isFolderNameMyFolder lasts only for one showing
         // of this dialog.
@@ -188,7 +189,7 @@ public class AppModernDialogBuilder {
      * The dialog is dismissed only when a listener is given. With a null listener the yes button
      * leaves it open but still clears isFolderNameMyFolder.
      */
-    private static void onDeleteFolderConfirm(DialogInterface.OnClickListener onClickYesListener, AlertDialog alertDialog, View v) {
+    static void onDeleteFolderConfirm(DialogInterface.OnClickListener onClickYesListener, AlertDialog alertDialog, View v) {
         if (onClickYesListener != null) {
             alertDialog.dismiss();
             onClickYesListener.onClick(alertDialog, 0);
@@ -218,14 +219,14 @@ public class AppModernDialogBuilder {
         alertDialog.show();
     }
 
-    private static void onDeleteVideoCancel(AlertDialog alertDialog, View v) {
+    static void onDeleteVideoCancel(AlertDialog alertDialog, View v) {
         alertDialog.dismiss();
     }
 
     /**
      * Dismiss first, then notify with which = 0. A null listener only closes the dialog.
      */
-    private static void onDeleteVideoConfirm(AlertDialog alertDialog, DialogInterface.OnClickListener onClickYesListener, View v) {
+    static void onDeleteVideoConfirm(AlertDialog alertDialog, DialogInterface.OnClickListener onClickYesListener, View v) {
         alertDialog.dismiss();
         if (onClickYesListener != null) {
             onClickYesListener.onClick(alertDialog, 0);
@@ -263,7 +264,7 @@ public class AppModernDialogBuilder {
      * Both download delete flags are cleared together because one dialog serves both the plain and
      * the favorite entry point.
      */
-    private static void onDeleteDownloadCancel(AlertDialog alertDialog, View v) {
+    static void onDeleteDownloadCancel(AlertDialog alertDialog, View v) {
         alertDialog.dismiss();
         isShowDeleteDownloadDialog = false;
         isShowDeleteDownloadFavoriteDialog = false;
@@ -273,7 +274,7 @@ public class AppModernDialogBuilder {
      * Flags are cleared before the listener runs, so a listener that reopens this dialog can set
      * them again and keep them.
      */
-    private static void onDeleteDownloadConfirm(AlertDialog alertDialog, DialogInterface.OnClickListener onClickYesListener, View v) {
+    static void onDeleteDownloadConfirm(AlertDialog alertDialog, DialogInterface.OnClickListener onClickYesListener, View v) {
         alertDialog.dismiss();
         isShowDeleteDownloadDialog = false;
         isShowDeleteDownloadFavoriteDialog = false;
@@ -307,14 +308,14 @@ public class AppModernDialogBuilder {
         alertDialog.show();
     }
 
-    private static void onDeleteAccountCancel(AlertDialog alertDialog, View v) {
+    static void onDeleteAccountCancel(AlertDialog alertDialog, View v) {
         alertDialog.dismiss();
     }
 
     /**
      * Dismiss, then notify. A null listener only closes the dialog.
      */
-    private static void onDeleteAccountConfirm(AlertDialog alertDialog, DialogInterface.OnClickListener onClickYesListener, View view) {
+    static void onDeleteAccountConfirm(AlertDialog alertDialog, DialogInterface.OnClickListener onClickYesListener, View view) {
         alertDialog.dismiss();
         if (onClickYesListener != null) {
             onClickYesListener.onClick(alertDialog, 0);
@@ -353,7 +354,7 @@ public class AppModernDialogBuilder {
         alertDialog.show();
     }
 
-    private static void onLogoutCancel(AlertDialog alertDialog, View v) {
+    static void onLogoutCancel(AlertDialog alertDialog, View v) {
         alertDialog.dismiss();
         isShowLogoutDialog = false;
     }
@@ -362,7 +363,7 @@ public class AppModernDialogBuilder {
      * The listener is called before the flag is cleared, so a flag the listener sets is cleared
      * again here.
      */
-    private static void onLogoutConfirm(AlertDialog alertDialog, ResultCallback<Boolean> onClickOkListener, View v) {
+    static void onLogoutConfirm(AlertDialog alertDialog, ResultCallback<Boolean> onClickOkListener, View v) {
         alertDialog.dismiss();
         if (onClickOkListener != null) {
             onClickOkListener.onResult(true);
@@ -457,7 +458,7 @@ public class AppModernDialogBuilder {
         alertDialog.show();
     }
 
-    private static void onGuestCancel(AlertDialog alertDialog, View v) {
+    static void onGuestCancel(AlertDialog alertDialog, View v) {
         alertDialog.dismiss();
         isShowGuestPaymentDialog = false;
     }
@@ -614,12 +615,12 @@ public class AppModernDialogBuilder {
         alertDialog.show();
     }
 
-    private static void onErrorDismiss(AlertDialog alertDialog, View v) {
+    static void onErrorDismiss(AlertDialog alertDialog, View v) {
         alertDialog.dismiss();
         isShowErrorDialogWithMessage = false;
     }
 
-    private static void onErrorGotIt(AlertDialog alertDialog, View v) {
+    static void onErrorGotIt(AlertDialog alertDialog, View v) {
         alertDialog.dismiss();
         isShowErrorDialogWithMessage = false;
     }
@@ -646,14 +647,14 @@ public class AppModernDialogBuilder {
         alertDialog.show();
     }
 
-    private static void onErrorCallbackClose(AlertDialog alertDialog, ResultCallback<Boolean> onClickOkListener, View v) {
+    static void onErrorCallbackClose(AlertDialog alertDialog, ResultCallback<Boolean> onClickOkListener, View v) {
         alertDialog.dismiss();
         if (onClickOkListener != null) {
             onClickOkListener.onResult(true);
         }
     }
 
-    private static void onErrorCallbackGotIt(AlertDialog alertDialog, ResultCallback<Boolean> onClickOkListener, View v) {
+    static void onErrorCallbackGotIt(AlertDialog alertDialog, ResultCallback<Boolean> onClickOkListener, View v) {
         alertDialog.dismiss();
         if (onClickOkListener != null) {
             onClickOkListener.onResult(true);
@@ -677,7 +678,7 @@ public class AppModernDialogBuilder {
         alertDialog.show();
     }
 
-    private static void onImperialMetricDismiss(AlertDialog alertDialog, View v) {
+    static void onImperialMetricDismiss(AlertDialog alertDialog, View v) {
         alertDialog.dismiss();
         isShowInfoImperialOrMetricSystemDialog = false;
     }
@@ -720,7 +721,7 @@ public class AppModernDialogBuilder {
     /**
      * Passes an empty string because this dialog has no input field.
      */
-    private static void onChangeLanguageAccept(DialogBuilder.InputDialogListener onAcceptListener, View v) {
+    static void onChangeLanguageAccept(DialogBuilder.InputDialogListener onAcceptListener, View v) {
         if (onAcceptListener != null) {
             onAcceptListener.onAccept("");
         }
@@ -769,7 +770,7 @@ public class AppModernDialogBuilder {
         return alertDialog;
     }
 
-    private static void onFavoritesCancel(AlertDialog alertDialog, View v) {
+    static void onFavoritesCancel(AlertDialog alertDialog, View v) {
         alertDialog.dismiss();
         isShowFavoritesFoldersDialog = false;
     }
@@ -778,7 +779,7 @@ public class AppModernDialogBuilder {
      * Dismisses first, then forwards the start button as the clicked view, so the create dialog
      * opens after this one is gone.
      */
-    private static void onFavoritesCreateFolder(AlertDialog alertDialog, View.OnClickListener createFolderListener, TextView startBtn, View v) {
+    public static void onFavoritesCreateFolder(AlertDialog alertDialog, View.OnClickListener createFolderListener, TextView startBtn, View v) {
         alertDialog.dismiss();
         isShowFavoritesFoldersDialog = false;
         createFolderListener.onClick(startBtn);
@@ -812,7 +813,7 @@ public class AppModernDialogBuilder {
         return dialogView;
     }
 
-    private static void onCreateFolderCancel(AlertDialog alertDialog, View v) {
+    static void onCreateFolderCancel(AlertDialog alertDialog, View v) {
         alertDialog.dismiss();
         isShowCreateFolderDialog = false;
         isShowCreateFavoriteDialog = false;
@@ -823,7 +824,7 @@ public class AppModernDialogBuilder {
      * be empty. Both flags are cleared after the listener, so any flag the listener sets again is
      * cleared.
      */
-    private static void onCreateFolderAccept(AlertDialog alertDialog, DialogBuilder.InputDialogListener onAcceptListener, EditText editText, View v) {
+    static void onCreateFolderAccept(AlertDialog alertDialog, DialogBuilder.InputDialogListener onAcceptListener, EditText editText, View v) {
         alertDialog.dismiss();
         if (onAcceptListener != null) {
             onAcceptListener.onAccept(editText.getText());
@@ -865,12 +866,12 @@ public class AppModernDialogBuilder {
         return dialogView;
     }
 
-    private static void onEditFolderCancel(AlertDialog alertDialog, View v) {
+    static void onEditFolderCancel(AlertDialog alertDialog, View v) {
         alertDialog.dismiss();
         isShowEditFolderDialog = false;
     }
 
-    private static void onEditFolderAccept(AlertDialog alertDialog, DialogBuilder.InputDialogListener onAcceptListener, EditText nameEditText, View v) {
+    static void onEditFolderAccept(AlertDialog alertDialog, DialogBuilder.InputDialogListener onAcceptListener, EditText nameEditText, View v) {
         alertDialog.dismiss();
         // Cleared before the listener, so a listener that reopens the edit dialog can set the flag
         // again and keep it.
@@ -915,7 +916,7 @@ public class AppModernDialogBuilder {
         alertDialog.show();
     }
 
-    private static void onEbookPermissionClose(AlertDialog alertDialog, ResultCallback<Boolean> onClickOkListener, View v) {
+    static void onEbookPermissionClose(AlertDialog alertDialog, ResultCallback<Boolean> onClickOkListener, View v) {
         alertDialog.dismiss();
         if (onClickOkListener != null) {
             onClickOkListener.onResult(true);
@@ -923,11 +924,39 @@ public class AppModernDialogBuilder {
         isShowEbookPermissionDialog = false;
     }
 
-    private static void onEbookPermissionGotIt(AlertDialog alertDialog, ResultCallback<Boolean> onClickOkListener, View v) {
+    static void onEbookPermissionGotIt(AlertDialog alertDialog, ResultCallback<Boolean> onClickOkListener, View v) {
         alertDialog.dismiss();
         if (onClickOkListener != null) {
             onClickOkListener.onResult(true);
         }
         isShowEbookPermissionDialog = false;
+    }
+
+    /**
+     * The rating prompt: stars, a submit button that reports the stars (1 to 5) and a cancel
+     * button. Submit does nothing until a star is chosen.
+     */
+    public static void showRatingDialog(@NonNull Activity activity, String title, String message, String submitButton,
+                                        String cancelButton, @NonNull ResultCallback<Integer> onRated) {
+        AlertDialog.Builder builder = createWorkoutDialogBuilder(activity);
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.rating_dialog, null);
+        builder.setView(dialogView);
+        final AlertDialog alertDialog = builder.create();
+        ((TextView) dialogView.findViewById(R.id.titleView)).setText(title);
+        ((TextView) dialogView.findViewById(R.id.messageView)).setText(message);
+        RatingBar ratingBar = dialogView.findViewById(R.id.ratingBar);
+        TextView cancelBtn = dialogView.findViewById(R.id.cancelBtn);
+        cancelBtn.setText(cancelButton);
+        cancelBtn.setOnClickListener(v -> alertDialog.dismiss());
+        TextView submitBtn = dialogView.findViewById(R.id.startBtn);
+        submitBtn.setText(submitButton);
+        submitBtn.setOnClickListener(v -> {
+            int rating = Math.round(ratingBar.getRating());
+            if (rating > 0) {
+                alertDialog.dismiss();
+                onRated.onResult(rating);
+            }
+        });
+        alertDialog.show();
     }
 }

@@ -23,22 +23,22 @@ public final class DialogButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Types 0 to 3 map to the handler with the same number. Every other value, 4 included,
-        // goes to onResultCallbackClick4.
+        // Types 0 to 3 map to their own handler. Every other value, 4 included, goes to
+        // onLogoutConfirm.
         switch (type) {
             case 0:
-                AppModernDialogBuilder.onResultCallbackClick0(dialog, callback, view);
+                AppModernDialogBuilder.onEbookPermissionClose(dialog, callback, view);
                 return;
             case 1:
-                AppModernDialogBuilder.onResultCallbackClick1(dialog, callback, view);
+                AppModernDialogBuilder.onEbookPermissionGotIt(dialog, callback, view);
                 return;
             case 2:
-                AppModernDialogBuilder.onResultCallbackClick2(dialog, callback, view);
+                AppModernDialogBuilder.onErrorCallbackClose(dialog, callback, view);
                 return;
             case 3:
-                AppModernDialogBuilder.onResultCallbackClick3(dialog, callback, view);
+                AppModernDialogBuilder.onErrorCallbackGotIt(dialog, callback, view);
                 return;
         }
-        AppModernDialogBuilder.onResultCallbackClick4(dialog, callback, view);
+        AppModernDialogBuilder.onLogoutConfirm(dialog, callback, view);
     }
 }

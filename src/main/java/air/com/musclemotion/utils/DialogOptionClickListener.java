@@ -18,7 +18,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
 
     /**
      * Shortcut constructor that takes its arguments in the reverse order. It always fixes type at
-     * 2, so its clicks go to onDialogListenerClick2.
+     * 2, so its clicks go to onDeleteFolderConfirm.
      */
     public DialogOptionClickListener(DialogInterface.OnClickListener listener, AlertDialog dialog) {
         this.type = 2;
@@ -28,22 +28,21 @@ public final class DialogOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Types 0 to 3 call the handler with the same number. Any other value calls
-        // onDialogListenerClick4.
+        // Types 0 to 3 call their own handler. Any other value calls onClickInfoConfirm.
         switch (type) {
             case 0:
-                AppModernDialogBuilder.onDialogListenerClick0(listener, dialog, view);
+                AppModernDialogBuilder.onDeleteAccountConfirm(dialog, listener, view);
                 return;
             case 1:
-                AppModernDialogBuilder.onDialogListenerClick1(listener, dialog, view);
+                AppModernDialogBuilder.onDeleteDownloadConfirm(dialog, listener, view);
                 return;
             case 2:
-                AppModernDialogBuilder.onDialogListenerClick2(listener, dialog, view);
+                AppModernDialogBuilder.onDeleteFolderConfirm(listener, dialog, view);
                 return;
             case 3:
-                AppModernDialogBuilder.onDialogListenerClick3(listener, dialog, view);
+                AppModernDialogBuilder.onDeleteVideoConfirm(dialog, listener, view);
                 return;
         }
-        AppModernDialogBuilder.onDialogListenerClick4(listener, dialog, view);
+        AppModernDialogBuilder.onClickInfoConfirm(dialog, listener, view);
     }
 }

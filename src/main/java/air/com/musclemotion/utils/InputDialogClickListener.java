@@ -24,12 +24,12 @@ public final class InputDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only type 0 selects the first handler. Every other value selects onInputDialogClick1.
+        // Only type 0 selects the first handler. Every other value selects onEditFolderAccept.
         switch (type) {
             case 0:
-                AppModernDialogBuilder.onInputDialogClick0(dialog, listener, editText, view);
+                AppModernDialogBuilder.onCreateFolderAccept(dialog, listener, editText, view);
                 return;
         }
-        AppModernDialogBuilder.onInputDialogClick1(dialog, listener, editText, view);
+        AppModernDialogBuilder.onEditFolderAccept(dialog, listener, editText, view);
     }
 }

@@ -29,7 +29,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         // below.
         switch (type) {
             case 0:
-                AppModernDialogBuilder.onInputListenerClick((DialogBuilder.InputDialogListener)target, view);
+                AppModernDialogBuilder.onChangeLanguageAccept((DialogBuilder.InputDialogListener)target, view);
                 return;
             case 1:
                 BannerManager.handleClick((BannerManager)target, view);

@@ -1,7 +1,7 @@
 package air.com.musclemotion.common.tracking;
 
 import air.com.musclemotion.App;
-import air.com.musclemotion.AppUtils;
+import air.com.musclemotion.AppHelpers;
 import air.com.musclemotion.entities.PositiveEvent;
 import air.com.musclemotion.entities.rating.DailyLaunchTrackingModel;
 import air.com.musclemotion.entities.rating.MuscleOpenRatingModel;
@@ -46,23 +46,23 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
     protected void paidLaunches(PositiveExperience positiveExperience, ObservableEmitter<Completable> queryEventEmitter) throws Exception {
         PositiveEvent positiveEvent = getPositiveEvent(positiveExperience.getKey());
         if (positiveEvent == null) {
-            AppUtils.emitError("positiveEvent == null", queryEventEmitter);
+            AppHelpers.emitError("positiveEvent == null", queryEventEmitter);
             return;
         }
 
         if (!positiveEvent.active) {
-            AppUtils.emitError("Not active", queryEventEmitter);
+            AppHelpers.emitError("Not active", queryEventEmitter);
             return;
         }
 
         // Checked before any write, so launches by a non-premium user are not counted toward the
         // threshold.
         if (!App.getApp().isPremium()) {
-            AppUtils.emitError("User is not paid", queryEventEmitter);
+            AppHelpers.emitError("User is not paid", queryEventEmitter);
             return;
         }
 
-        Realm positiveExperienceRealm = AppUtils.getRefreshedRealm();
+        Realm positiveExperienceRealm = AppHelpers.getRefreshedRealm();
         TrackingModel trackingModel = positiveExperienceRealm.where(TrackingModel.class)
                 .equalTo("key", positiveExperience.getKey())
                 .findFirst();
@@ -90,23 +90,23 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
 
         PositiveEvent positiveEvent = getPositiveSubscriptionEvent(positiveExperience.getKey());
         if (positiveEvent == null) {
-            AppUtils.emitError("positiveEvent == null", queryEventEmitter);
+            AppHelpers.emitError("positiveEvent == null", queryEventEmitter);
             return;
         }
 
         if (!positiveEvent.active) {
-            AppUtils.emitError("Not active", queryEventEmitter);
+            AppHelpers.emitError("Not active", queryEventEmitter);
             return;
         }
 
         // Checked before opening Realm: a subscription event with no option id has nothing to
         // emit, so its progress is not recorded.
         if (TextUtils.isEmpty(positiveEvent.getOptionId())) {
-            AppUtils.emitError("Option id == null or empty", queryEventEmitter);
+            AppHelpers.emitError("Option id == null or empty", queryEventEmitter);
             return;
         }
 
-        Realm positiveExperienceRealm = AppUtils.getRefreshedRealm();
+        Realm positiveExperienceRealm = AppHelpers.getRefreshedRealm();
         VideoForSubscriptionModel videoForSubscriptionModel = positiveExperienceRealm.where(VideoForSubscriptionModel.class)
                 .equalTo("key", positiveExperience.getKey())
                 .findFirst();
@@ -145,16 +145,16 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
     protected void videoRating(PositiveExperience positiveExperience, String videoPath, ObservableEmitter<Completable> queryEventEmitter) throws Exception {
         PositiveEvent positiveEvent = getPositiveEvent(positiveExperience.getKey());
         if (positiveEvent == null) {
-            AppUtils.emitError("positiveEvent == null", queryEventEmitter);
+            AppHelpers.emitError("positiveEvent == null", queryEventEmitter);
             return;
         }
 
         if (!positiveEvent.active) {
-            AppUtils.emitError("Not active", queryEventEmitter);
+            AppHelpers.emitError("Not active", queryEventEmitter);
             return;
         }
 
-        Realm positiveExperienceRealm = AppUtils.getRefreshedRealm();
+        Realm positiveExperienceRealm = AppHelpers.getRefreshedRealm();
         VideoRatingModel videoRatingModel = positiveExperienceRealm.where(VideoRatingModel.class)
                 .equalTo("key", positiveExperience.getKey())
                 .findFirst();
@@ -189,16 +189,16 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
     protected void muscularMusclesOpen(PositiveExperience positiveExperience, String[] musclesKeys, ObservableEmitter<Completable> queryEventEmitter) throws Exception {
         PositiveEvent positiveEvent = getPositiveEvent(positiveExperience.getKey());
         if (positiveEvent == null) {
-            AppUtils.emitError("positiveEvent == null", queryEventEmitter);
+            AppHelpers.emitError("positiveEvent == null", queryEventEmitter);
             return;
         }
 
         if (!positiveEvent.active) {
-            AppUtils.emitError("Not active", queryEventEmitter);
+            AppHelpers.emitError("Not active", queryEventEmitter);
             return;
         }
 
-        Realm positiveExperienceRealm = AppUtils.getRefreshedRealm();
+        Realm positiveExperienceRealm = AppHelpers.getRefreshedRealm();
         MuscleOpenRatingModel muscleOpenRatingModel = positiveExperienceRealm.where(MuscleOpenRatingModel.class)
                 .equalTo("key", positiveExperience.getKey())
                 .findFirst();
@@ -239,16 +239,16 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
     protected void favorites(PositiveExperience positiveExperience, ObservableEmitter<Completable> queryEventEmitter) throws Exception {
         PositiveEvent positiveEvent = getPositiveEvent(positiveExperience.getKey());
         if (positiveEvent == null) {
-            AppUtils.emitError("positiveEvent == null", queryEventEmitter);
+            AppHelpers.emitError("positiveEvent == null", queryEventEmitter);
             return;
         }
 
         if (!positiveEvent.active) {
-            AppUtils.emitError("Not active", queryEventEmitter);
+            AppHelpers.emitError("Not active", queryEventEmitter);
             return;
         }
 
-        Realm positiveExperienceRealm = AppUtils.getRefreshedRealm();
+        Realm positiveExperienceRealm = AppHelpers.getRefreshedRealm();
         TrackingModel trackingModel = positiveExperienceRealm.where(TrackingModel.class)
                 .equalTo("key", positiveExperience.getKey())
                 .findFirst();
@@ -311,12 +311,12 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
     protected void daysAfterFirstLaunch(PositiveExperience positiveExperience, String video, boolean isMenuWatch, ObservableEmitter<String> queryEventEmitter) throws Exception {
         PositiveEvent positiveEvent = getPositiveSubscriptionEvent(positiveExperience.getKey());
         if (positiveEvent == null) {
-            AppUtils.emitError("positiveEvent == null", queryEventEmitter);
+            AppHelpers.emitError("positiveEvent == null", queryEventEmitter);
             return;
         }
 
         if (!positiveEvent.active) {
-            AppUtils.emitError("Not active", queryEventEmitter);
+            AppHelpers.emitError("Not active", queryEventEmitter);
             return;
         }
 
@@ -324,16 +324,16 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
         // computed, so the event is rejected before anything is written.
         String firstLaunch = preferences.getString("sp_first_launch_date", null);
         if (TextUtils.isEmpty(firstLaunch)) {
-            AppUtils.emitError("firstLaunch == 0", queryEventEmitter);
+            AppHelpers.emitError("firstLaunch == 0", queryEventEmitter);
             return;
         }
 
         if (TextUtils.isEmpty(positiveEvent.getOptionId())) {
-            AppUtils.emitError("Option id == null or empty", queryEventEmitter);
+            AppHelpers.emitError("Option id == null or empty", queryEventEmitter);
             return;
         }
 
-        Realm positiveExperienceRealm = AppUtils.getRefreshedRealm();
+        Realm positiveExperienceRealm = AppHelpers.getRefreshedRealm();
         DaysAfterFirstLaunchModel daysAfterFirstLaunchModel = positiveExperienceRealm.where(DaysAfterFirstLaunchModel.class)
                 .equalTo("key", positiveExperience.getKey())
                 .findFirst();
@@ -385,16 +385,16 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
     protected void dailyLaunchesRating(PositiveExperience key, ObservableEmitter<Completable> queryEventEmitter) throws Exception {
         PositiveEvent positiveEvent = getPositiveEvent(key.getKey());
         if (positiveEvent == null) {
-            AppUtils.emitError("positiveEvent == null", queryEventEmitter);
+            AppHelpers.emitError("positiveEvent == null", queryEventEmitter);
             return;
         }
 
         if (!positiveEvent.active) {
-            AppUtils.emitError("Not active", queryEventEmitter);
+            AppHelpers.emitError("Not active", queryEventEmitter);
             return;
         }
 
-        Realm positiveExperienceRealm = AppUtils.getRefreshedRealm();
+        Realm positiveExperienceRealm = AppHelpers.getRefreshedRealm();
         DailyLaunchTrackingModel dailyLaunchesTrackingModel = positiveExperienceRealm.where(DailyLaunchTrackingModel.class)
                 .equalTo("key", key.getKey())
                 .findFirst();
@@ -431,21 +431,21 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
     protected void dailyLaunchesAndPricingWatch(PositiveExperience key, boolean isPricingWatch, ObservableEmitter<String> queryEventEmitter) throws Exception {
         PositiveEvent positiveEvent = getPositiveSubscriptionEvent(key.getKey());
         if (positiveEvent == null) {
-            AppUtils.emitError("positiveEvent == null", queryEventEmitter);
+            AppHelpers.emitError("positiveEvent == null", queryEventEmitter);
             return;
         }
 
         if (!positiveEvent.active) {
-            AppUtils.emitError("Not active", queryEventEmitter);
+            AppHelpers.emitError("Not active", queryEventEmitter);
             return;
         }
 
         if (TextUtils.isEmpty(positiveEvent.getOptionId())) {
-            AppUtils.emitError("Option id == null or empty", queryEventEmitter);
+            AppHelpers.emitError("Option id == null or empty", queryEventEmitter);
             return;
         }
 
-        Realm positiveExperienceRealm = AppUtils.getRefreshedRealm();
+        Realm positiveExperienceRealm = AppHelpers.getRefreshedRealm();
         DailyLaunchesAndPricingWatchModel dailyLaunchesAndPricingWatchModel = positiveExperienceRealm.where(DailyLaunchesAndPricingWatchModel.class)
                 .equalTo("key", key.getKey())
                 .findFirst();
@@ -486,21 +486,21 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
     protected void pricingWatchImplementation(PositiveExperience key, ObservableEmitter<String> queryEventEmitter) throws Exception {
         PositiveEvent positiveEvent = getPositiveSubscriptionEvent(key.getKey());
         if (positiveEvent == null) {
-            AppUtils.emitError("positiveEvent == null", queryEventEmitter);
+            AppHelpers.emitError("positiveEvent == null", queryEventEmitter);
             return;
         }
 
         if (!positiveEvent.active) {
-            AppUtils.emitError("Not active", queryEventEmitter);
+            AppHelpers.emitError("Not active", queryEventEmitter);
             return;
         }
 
         if (TextUtils.isEmpty(positiveEvent.getOptionId())) {
-            AppUtils.emitError("Option id == null or empty", queryEventEmitter);
+            AppHelpers.emitError("Option id == null or empty", queryEventEmitter);
             return;
         }
 
-        Realm positiveExperienceRealm = AppUtils.getRefreshedRealm();
+        Realm positiveExperienceRealm = AppHelpers.getRefreshedRealm();
         SubscriptionTrackingModel trackingModel = positiveExperienceRealm.where(SubscriptionTrackingModel.class)
                 .equalTo("key", key.getKey())
                 .findFirst();
@@ -528,21 +528,21 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
     protected void clickImplementation(PositiveExperience key, ObservableEmitter<String> queryEventEmitter) throws Exception {
         PositiveEvent positiveEvent = getPositiveSubscriptionEvent(key.getKey());
         if (positiveEvent == null) {
-            AppUtils.emitError("positiveEvent == null", queryEventEmitter);
+            AppHelpers.emitError("positiveEvent == null", queryEventEmitter);
             return;
         }
 
         if (!positiveEvent.active) {
-            AppUtils.emitError("Not active", queryEventEmitter);
+            AppHelpers.emitError("Not active", queryEventEmitter);
             return;
         }
 
         if (TextUtils.isEmpty(positiveEvent.getOptionId())) {
-            AppUtils.emitError("Option id == null or empty", queryEventEmitter);
+            AppHelpers.emitError("Option id == null or empty", queryEventEmitter);
             return;
         }
 
-        Realm positiveExperienceRealm = AppUtils.getRefreshedRealm();
+        Realm positiveExperienceRealm = AppHelpers.getRefreshedRealm();
         SubscriptionTrackingModel trackingModel = positiveExperienceRealm.where(SubscriptionTrackingModel.class)
                 .equalTo("key", key.getKey())
                 .findFirst();
@@ -568,21 +568,21 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
     protected void dailyLaunchesForSubscriptionImplementation(PositiveExperience key, ObservableEmitter<String> queryEventEmitter) throws Exception {
         PositiveEvent positiveEvent = getPositiveSubscriptionEvent(key.getKey());
         if (positiveEvent == null) {
-            AppUtils.emitError("positiveEvent == null", queryEventEmitter);
+            AppHelpers.emitError("positiveEvent == null", queryEventEmitter);
             return;
         }
 
         if (!positiveEvent.active) {
-            AppUtils.emitError("Not active", queryEventEmitter);
+            AppHelpers.emitError("Not active", queryEventEmitter);
             return;
         }
 
         if (TextUtils.isEmpty(positiveEvent.getOptionId())) {
-            AppUtils.emitError("Option id == null or empty", queryEventEmitter);
+            AppHelpers.emitError("Option id == null or empty", queryEventEmitter);
             return;
         }
 
-        Realm positiveExperienceRealm = AppUtils.getRefreshedRealm();
+        Realm positiveExperienceRealm = AppHelpers.getRefreshedRealm();
         DailyLaunchesSubModel dailyLaunchesSubModel = positiveExperienceRealm.where(DailyLaunchesSubModel.class)
                 .equalTo("key", key.getKey())
                 .findFirst();
@@ -613,5 +613,104 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
         }
         RealmHelper.get().closeRealm(positiveExperienceRealm);
         queryEventEmitter.onComplete();
+    }
+
+    // Static bridges for the subscriber classes: each runs the check of the same name and hands a
+    // failure to the emitter, because the subscribers' subscribe methods declare no exception.
+
+    public static void runPaidLaunches(BasePositiveEventsRealisationsManager manager, PositiveExperience experience, ObservableEmitter<Completable> emitter) {
+        try {
+            manager.paidLaunches(experience, emitter);
+        } catch (Exception e) {
+            emitter.tryOnError(e);
+        }
+    }
+
+    public static void runVideoForSubscription(BasePositiveEventsRealisationsManager manager, PositiveExperience experience, String videoPath, ObservableEmitter<String> emitter) {
+        try {
+            manager.videoForSubscription(experience, videoPath, emitter);
+        } catch (Exception e) {
+            emitter.tryOnError(e);
+        }
+    }
+
+    public static void runVideoRating(BasePositiveEventsRealisationsManager manager, PositiveExperience experience, String videoPath, ObservableEmitter<Completable> emitter) {
+        try {
+            manager.videoRating(experience, videoPath, emitter);
+        } catch (Exception e) {
+            emitter.tryOnError(e);
+        }
+    }
+
+    public static void runMuscularMusclesOpen(BasePositiveEventsRealisationsManager manager, PositiveExperience experience, String[] musclesKeys, ObservableEmitter<Completable> emitter) {
+        try {
+            manager.muscularMusclesOpen(experience, musclesKeys, emitter);
+        } catch (Exception e) {
+            emitter.tryOnError(e);
+        }
+    }
+
+    public static void runFavorites(BasePositiveEventsRealisationsManager manager, PositiveExperience experience, ObservableEmitter<Completable> emitter) {
+        try {
+            manager.favorites(experience, emitter);
+        } catch (Exception e) {
+            emitter.tryOnError(e);
+        }
+    }
+
+    public static ObservableSource runFolders(BasePositiveEventsRealisationsManager manager, PositiveExperience experience, Folders folders) {
+        try {
+            return manager.folders(experience, folders);
+        } catch (Exception e) {
+            return Observable.error(e);
+        }
+    }
+
+    public static void runDaysAfterFirstLaunch(BasePositiveEventsRealisationsManager manager, PositiveExperience experience, String video, boolean isMenuWatch, ObservableEmitter<String> emitter) {
+        try {
+            manager.daysAfterFirstLaunch(experience, video, isMenuWatch, emitter);
+        } catch (Exception e) {
+            emitter.tryOnError(e);
+        }
+    }
+
+    public static void runDailyLaunchesRating(BasePositiveEventsRealisationsManager manager, PositiveExperience experience, ObservableEmitter<Completable> emitter) {
+        try {
+            manager.dailyLaunchesRating(experience, emitter);
+        } catch (Exception e) {
+            emitter.tryOnError(e);
+        }
+    }
+
+    public static void runDailyLaunchesAndPricingWatch(BasePositiveEventsRealisationsManager manager, PositiveExperience experience, boolean isPricingWatch, ObservableEmitter<String> emitter) {
+        try {
+            manager.dailyLaunchesAndPricingWatch(experience, isPricingWatch, emitter);
+        } catch (Exception e) {
+            emitter.tryOnError(e);
+        }
+    }
+
+    public static void runPricingWatchImplementation(BasePositiveEventsRealisationsManager manager, PositiveExperience experience, ObservableEmitter<String> emitter) {
+        try {
+            manager.pricingWatchImplementation(experience, emitter);
+        } catch (Exception e) {
+            emitter.tryOnError(e);
+        }
+    }
+
+    public static void runClickImplementation(BasePositiveEventsRealisationsManager manager, PositiveExperience experience, ObservableEmitter<String> emitter) {
+        try {
+            manager.clickImplementation(experience, emitter);
+        } catch (Exception e) {
+            emitter.tryOnError(e);
+        }
+    }
+
+    public static void runDailyLaunchesForSubscriptionImplementation(BasePositiveEventsRealisationsManager manager, PositiveExperience experience, ObservableEmitter<String> emitter) {
+        try {
+            manager.dailyLaunchesForSubscriptionImplementation(experience, emitter);
+        } catch (Exception e) {
+            emitter.tryOnError(e);
+        }
     }
 }

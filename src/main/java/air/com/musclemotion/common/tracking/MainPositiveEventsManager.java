@@ -8,13 +8,18 @@ import android.content.SharedPreferences;
 
 import io.reactivex.Observable;
 
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
 /**
  * Turns each requested experience into a tracking Observable and sends it to either the rating
  * flow (trackRatingEvent) or the subscription flow (trackSubscriptionEvent). Experiences with no
  * case here are skipped.
  */
+@Singleton
 public class MainPositiveEventsManager extends BasePositiveEventsRealisationsManager {
 
+    @Inject
     public MainPositiveEventsManager(SharedPreferences preferences, PositiveExperienceProvider provider) {
         super(preferences, provider);
     }

@@ -12,11 +12,6 @@ import air.com.musclemotion.presenter.OriginInsertionPresenter;
 
 import android.graphics.Bitmap;
 
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -26,7 +21,7 @@ import java.io.File;
  * One class serves many call sites. The mode decides both the call and the types that first,
  * second and third must have, and a mismatch throws ClassCastException.
  */
-public final class MultiArgSubscriber implements ObservableOnSubscribe, SynchronizationGuard.CriticalSection {
+public final class MultiArgSubscriber implements ObservableOnSubscribe {
 
     public final int mode;
     public final Object first;
@@ -42,11 +37,6 @@ public final class MultiArgSubscriber implements ObservableOnSubscribe, Synchron
         this.first = first;
         this.second = second;
         this.third = third;
-    }
-
-    @Override
-    public final Object execute() {
-        return DefaultScheduler.b((DefaultScheduler) first, (TransportContext) second, (EventInternal) third);
     }
 
     @Override

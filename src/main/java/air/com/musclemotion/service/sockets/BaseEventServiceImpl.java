@@ -107,9 +107,9 @@ public abstract class BaseEventServiceImpl implements EventService {
                     "sp_server",
                     NetworkConstants.getDefaultServerUrl());
             Uri uri = Uri.parse(endPoint);
-            // Only the scheme and host are kept, so any port, path or query of the configured
-            // server url is dropped.
-            String socketIOServerUrl = uri.getScheme() + "://" + uri.getHost();
+            // Only the scheme and the address (host and port) are kept, so any path or query of
+            // the configured server url is dropped.
+            String socketIOServerUrl = uri.getScheme() + "://" + uri.getEncodedAuthority();
             Logger.d(BaseEventServiceImpl.class.getSimpleName(), "socketServer -> " + socketIOServerUrl);
             mSocket = IO.socket(socketIOServerUrl, opts);
             if (mSocket != null) {

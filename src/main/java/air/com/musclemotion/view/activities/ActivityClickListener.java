@@ -28,7 +28,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 BoneActivity.handleViewClick((BoneActivity) target, v);
                 return;
             case 3:
-                ExerciseItemActivity.onNextExerciseClicked((ExerciseItemActivity) target, v);
+                ((ExerciseItemActivity) target).onNextClicked(v);
                 return;
             case 4:
                 ForgetPassActivity.handleViewClick((ForgetPassActivity) target, v);
@@ -43,7 +43,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 IntroductionSplashActivity.onNextClicked((IntroductionSplashActivity) target, v);
                 return;
             case 8:
-                MyDownloadsActivity.handleViewClick((MyDownloadsActivity) target, v);
+                ((MyDownloadsActivity) target).onWarningClicked();
                 return;
             case 9:
                 RestActivity.handleViewClick((RestActivity) target, v);
@@ -52,7 +52,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 SearchActivity.handleViewClick((SearchActivity) target, v);
                 return;
             default:
-                WorkoutProgramPlayerActivity.onNextClicked((WorkoutProgramPlayerActivity) target, v);
+                WorkoutProgramPlayerActivity.handleNextClick((WorkoutProgramPlayerActivity) target, v);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ActivityInitRunnable implements Runnable {
                 FavoritesActivity$1.handlePageSelected((FavoritesActivity$1) target);
                 return;
             case 1:
-                MuscularOverviewActivity$1.runPostedTask((MuscularOverviewActivity$1) target);
+                PageChangeListener.runPostedTask((PageChangeListener) target);
                 return;
             case 2:
                 SkeletalOverviewActivity$1.runPostedTask((SkeletalOverviewActivity$1) target);
@@ -37,13 +37,13 @@ public final class ActivityInitRunnable implements Runnable {
                 ExerciseActivity.runDeferredRefresh((ExerciseActivity) target);
                 return;
             case 6:
-                FavoritesActivity.runDeferredTask((FavoritesActivity) target);
+                FavoritesActivity.reloadFavorites((FavoritesActivity) target);
                 return;
             case 7:
                 IntroductionActivity.finishAfterDelay((IntroductionActivity) target);
                 return;
             default:
-                WelcomeActivity.animateImages((WelcomeActivity) target);
+                WelcomeActivity.runStartAnimation((WelcomeActivity) target);
         }
     }
 }

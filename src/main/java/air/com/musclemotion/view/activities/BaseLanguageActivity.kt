@@ -116,7 +116,7 @@ abstract class BaseLanguageActivity<T : IBaseLanguagePA.VA> : BaseViewActivity<T
         showSelectedLanguage(language)
     }
 
-    private fun updateLanguagesListVisibility() {
+    fun updateLanguagesListVisibility() {
         val container = languagesContainer
         // Each call flips the list between shown and hidden, hiding the keyboard first.
         val newVisibility = if (container!!.visibility == View.VISIBLE) View.GONE else View.VISIBLE

@@ -20,13 +20,13 @@ public final class BaseLanguageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                BaseLanguageActivity.onLanguageNameClicked(activity, view);
+                activity.updateLanguagesListVisibility();
                 break;
             case 1:
-                BaseLanguageActivity.onLanguageIconClicked(activity, view);
+                activity.updateLanguagesListVisibility();
                 break;
             default:
-                BaseLanguageActivity.onLanguageOverlayClicked(activity, view);
+                activity.updateLanguagesListVisibility();
                 break;
         }
     }

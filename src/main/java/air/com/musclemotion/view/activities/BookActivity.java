@@ -30,6 +30,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -204,7 +205,10 @@ public class BookActivity extends BaseOfflineDrawerActivity implements IBookVA, 
 
     @Override
     public void showPage(int page) {
-
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragment instanceof FolioFragment) {
+            ((FolioFragment) fragment).showChapter(page);
+        }
     }
 
     @Override
@@ -248,7 +252,7 @@ public class BookActivity extends BaseOfflineDrawerActivity implements IBookVA, 
         configChaptersMargin();
     }
 
-    private static void onChapterClicked(BookActivity activity, BookChapter bookChapter) {
+    public static void onChapterClicked(BookActivity activity, BookChapter bookChapter) {
         activity.handleChapterClick(bookChapter);
     }
 

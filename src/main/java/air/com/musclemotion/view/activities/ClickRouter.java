@@ -30,11 +30,7 @@ public final class ClickRouter implements  View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                BaseLanguageActivity.LanguageModel.onContainerClicked(
-                        (BaseLanguageActivity)target,
-                        (BaseLanguageActivity.LanguageModel) argument,
-                        view
-                );
+                ((BaseLanguageActivity) target).updateLanguagesBtns(((BaseLanguageActivity.LanguageModel) argument).getLanguageCode());
                 break;
             case 1:
                 BaseProfileActivity.onProfileValueClicked((BaseProfileActivity)target, (String)argument, view);

@@ -56,7 +56,7 @@ public class ExerciseItemActivity extends BaseToolbarViewActivity {
         findViewById(R.id.toolbarActionBtn).setOnClickListener((view) -> onNextClicked(view));
     }
 
-    private void onNextClicked(View view) {
+    void onNextClicked(View view) {
         if (getPresenter() != null) {
             ((IExerciseItemPA.VA) getPresenter()).onNextExerciseSelected();
         }

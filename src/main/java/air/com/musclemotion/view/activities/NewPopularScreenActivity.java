@@ -84,7 +84,7 @@ public class NewPopularScreenActivity extends BaseHomeScreenActivity<INewPopular
             // Guests are never sent to the subscription screen. For other users it opens only
             // while an incentive offer id is set.
             if (!App.getApp().isGuest()) {
-                Integer incentiveOfferId = IncentiveScreenFragment.Companion.getINCENTIVE_OPTION_ID();
+                String incentiveOfferId = IncentiveScreenFragment.Companion.getINCENTIVE_OPTION_ID();
                 if (incentiveOfferId != null) {
                     Intent intent = PositiveExperienceActivity.prepareSubscriptionIntent(this, incentiveOfferId);
                     startActivity(intent);

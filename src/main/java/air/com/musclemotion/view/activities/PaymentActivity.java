@@ -8,7 +8,7 @@ import android.content.Intent;
 public class PaymentActivity extends BasePaymentActivity {
 
     private static boolean isLockedItem;
-    private static boolean isPricingMenu;
+    static boolean isPricingMenu;
     private static AdjustHelper adjustHelper = new AdjustHelper();
 
     /**

@@ -25,7 +25,7 @@ public final class PullToRefreshResultCallback implements ResultCallback {
                 SearchActivity.onSearchItemResult((SearchActivity) activity, (SearchVideoItem) o);
                 return;
             default:
-                TheorySubSubChapterActivity.likeItem((TheorySubSubChapterActivity) activity, (VideoItem) o);
+                TheorySubSubChapterActivity.handleLikeClick((TheorySubSubChapterActivity) activity, (VideoItem) o);
         }
     }
 }

@@ -78,9 +78,8 @@ public class TheorySubChapterActivity extends PullToRefreshActivity implements I
 
     @Override
     public final IBasePA.VA createPresenter() {
-        // Passes id and mode as they stand when this runs. Both are assigned in initView from the
-        // intent.
-        return new TheorySubChapterPresenter(this, id, mode);
+        // Runs before initView, so id and mode come straight from the intent.
+        return new TheorySubChapterPresenter(this, getIntent().getStringExtra(KEY_ID), getIntent().getStringExtra(KEY_MODE));
     }
 
     @Override

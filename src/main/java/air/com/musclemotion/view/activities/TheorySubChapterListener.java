@@ -17,11 +17,11 @@ public final class TheorySubChapterListener implements VideoAdapter.TheoryClickL
 
     @Override
     public final void onTheoryClick(VideoItem item) {
-        TheorySubChapterActivity.openSubChapter(activity, item);
+        TheorySubChapterActivity.handleItemClick(activity, item);
     }
 
     @Override
     public final void searchFieldClicked() {
-        TheorySubChapterActivity.openSearch(activity);
+        TheorySubChapterActivity.handleSearchClick(activity);
     }
 }

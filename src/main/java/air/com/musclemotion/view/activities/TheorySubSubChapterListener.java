@@ -17,11 +17,11 @@ public final class TheorySubSubChapterListener implements VideoAdapter.TheoryCli
 
     @Override
     public final void onTheoryClick(VideoItem item) {
-        TheorySubSubChapterActivity.openItem(activity, item);
+        TheorySubSubChapterActivity.handleItemClick(activity, item);
     }
 
     @Override
     public final void searchFieldClicked() {
-        TheorySubSubChapterActivity.openSearch(activity);
+        TheorySubSubChapterActivity.handleSearchClick(activity);
     }
 }

@@ -16,10 +16,10 @@ public final class WelcomeClickListener implements View.OnClickListener {
         // 0 is sign-up. Any other selector, not only 1, runs the log-in handler.
         switch (selector) {
             case 0:
-                WelcomeActivity.onSignUpClicked(activity, v);
+                WelcomeActivity.handleSignUpClick(activity, v);
                 return;
             default:
-                WelcomeActivity.onLogInClicked(activity, v);
+                WelcomeActivity.handleLogInClick(activity, v);
         }
     }
 }

@@ -56,7 +56,7 @@ public class WorkoutProgramPlayerActivity extends ExercisePlayerActivity {
     @Override
     public String getTagName() {
         // Appending the current time makes each call return a different tag.
-        return AppHelpers.newStringBuilder("WorkoutProgramPlayerActivity", " ").append(System.currentTimeMillis())
+        return AppHelpers.startBuilder("WorkoutProgramPlayerActivity", " ").append(System.currentTimeMillis())
                 .toString();
     }
 

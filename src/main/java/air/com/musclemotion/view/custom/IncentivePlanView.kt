@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import air.com.musclemotion.R
 import air.com.musclemotion.entities.PlanIncentive
+import air.com.musclemotion.utils.SwitchClickListener
 
 /**
  * Card for one PlanIncentive. Every constructor inflates incentive_plan_view into this layout, so
@@ -33,7 +34,7 @@ class IncentivePlanView: ConstraintLayout {
     }
 
     /**
-     * The listener is only stored here. The lambda on backgroundView reads it at click time, so it
+     * The listener is only stored here. The background's click listener reads it at click time, so it
      * can be set before or after setPlanModel, and only taps on backgroundView reach it.
      */
     override fun setOnClickListener(listener: OnClickListener?) {
@@ -61,7 +62,7 @@ class IncentivePlanView: ConstraintLayout {
         }
 
         // Clicks on the background are forwarded to the listener set on this view
-        (findViewById<View>(R.id.backgroundView)).setOnClickListener { clickListener?.onClick(it) }
+        (findViewById<View>(R.id.backgroundView)).setOnClickListener(SwitchClickListener(this, 6))
     }
 
     fun showMostPopularView() {
@@ -70,5 +71,15 @@ class IncentivePlanView: ConstraintLayout {
         findViewById<View>(R.id.backgroundView).background.level = 1
         (findViewById(R.id.planName) as RobotoTextView).setTextColor(
             ContextCompat.getColor(context, R.color.plan_yellow))
+    }
+
+    companion object {
+        /**
+         * SwitchClickListener's case 6: a tap on the background goes to the card's listener.
+         */
+        @JvmStatic
+        fun handleClick(view: IncentivePlanView, v: View) {
+            view.clickListener?.onClick(v)
+        }
     }
 }

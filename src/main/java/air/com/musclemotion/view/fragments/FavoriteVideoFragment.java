@@ -52,7 +52,7 @@ import java.util.Objects;
  * overlay. Subclasses supply getScreenType, which is passed as the screen type in analytics
  * events.
  */
-public abstract class FavoriteVideoFragment extends BaseVideoFragment implements IVideoFavoriteVA{
+public abstract class FavoriteVideoFragment extends BaseVideoFragment<IVideoFavoritePA.VA> implements IVideoFavoriteVA{
 
     @BindView(R.id.like)
     @SuppressLint("NonConstantResourceId")
@@ -572,7 +572,7 @@ public abstract class FavoriteVideoFragment extends BaseVideoFragment implements
 
     /**
      * foldersDialog is only assigned by showErrorFolderDialog. The folder list dialog lives in
-     * AppModernDialogBuilder.dialog and is not closed here.
+     * AppModernDialogBuilder.dialog and is closed here too.
      */
     private void closeFoldersDialog() {
         if (foldersDialog != null) {
@@ -580,6 +580,9 @@ public abstract class FavoriteVideoFragment extends BaseVideoFragment implements
                 foldersDialog.dismiss();
             }
             foldersDialog = null;
+        }
+        if (AppModernDialogBuilder.dialog != null && AppModernDialogBuilder.dialog.isShowing()) {
+            AppModernDialogBuilder.dialog.dismiss();
         }
     }
 

@@ -37,7 +37,7 @@ import androidx.viewpager.widget.ViewPager
  * Incentive screen that shows plan options and either buys through Google Play billing or opens
  * BuyNowActivity with a payment page. This fragment is also the billing event handler.
  */
-class IncentiveScreenFragment : BaseFragment(), IIncentiveScreenVA, ActionCallback,
+class IncentiveScreenFragment : BaseFragment<IIncentivePA.VA>(), IIncentiveScreenVA, ActionCallback,
     GoogleBilling.IGoogleBillingHandler {
     private val TAG = IncentiveScreenFragment::class.java.simpleName
     private lateinit var toolbar: Toolbar

@@ -1,0 +1,16 @@
+package air.com.musclemotion.entities;
+
+import io.reactivex.ObservableEmitter;
+
+/**
+ * The book answer of the server without a book file: DataFromServerPrecacheBase falls back to the
+ * error path instead of storing it.
+ */
+final class DataFromServerPrecacheBase$11 {
+    private DataFromServerPrecacheBase$11() {
+    }
+
+    static void emitMissingFieldError(ObservableEmitter emitter) {
+        emitter.onError(new NoSuchFieldException());
+    }
+}

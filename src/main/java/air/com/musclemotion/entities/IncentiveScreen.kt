@@ -1,0 +1,14 @@
+package air.com.musclemotion.entities
+
+/**
+ * The incentive offer config as PositiveExperienceProvider$1 assembles it: the options and the plan
+ * of each period.
+ */
+class IncentiveScreen {
+    val options: MutableList<Option> = ArrayList()
+    var monthly: PlanIncentive? = null
+    var annual: PlanIncentive? = null
+    var threeYears: PlanIncentive? = null
+    var onetime: PlanIncentive? = null
+    var attempts: Attempts? = null
+}

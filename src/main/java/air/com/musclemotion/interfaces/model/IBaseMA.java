@@ -1,0 +1,8 @@
+package air.com.musclemotion.interfaces.model;
+
+/**
+ * What every model offers its presenter.
+ */
+public interface IBaseMA {
+    void onDestroy();
+}

@@ -1,0 +1,5 @@
+package air.com.musclemotion.interfaces.model;
+
+public interface IForgotMA extends IBaseMA {
+    void resetPassword(String email, String code, String password);
+}

@@ -1,0 +1,12 @@
+package air.com.musclemotion.interfaces.workout.view;
+
+import air.com.musclemotion.entities.workout.WorkoutEntity;
+import air.com.musclemotion.interfaces.view.IBaseVA;
+
+import java.util.List;
+
+public interface IBaseWorkoutsFragmentVA extends IBaseVA {
+    void showEmptyView();
+
+    void displayWorkouts(List<WorkoutEntity> workouts);
+}

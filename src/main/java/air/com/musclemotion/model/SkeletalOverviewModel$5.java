@@ -1,0 +1,18 @@
+package air.com.musclemotion.model;
+
+import air.com.musclemotion.entities.MuscleItemCJ;
+
+import io.realm.Realm;
+
+/**
+ * Empties the sub-muscle index before a fresh copy from the server is saved.
+ */
+final class SkeletalOverviewModel$5 {
+
+    private SkeletalOverviewModel$5() {
+    }
+
+    static void deleteMuscleItems(Realm realm) {
+        realm.delete(MuscleItemCJ.class);
+    }
+}

@@ -1,0 +1,26 @@
+// Helper of the Firebase Realtime Database stand-in (no counterpart in the real library): runs listener
+// callbacks on the Android main thread when a main Looper exists (as the app expects), else at once.
+package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
+
+final class MainThread {
+
+    private MainThread() {
+    }
+
+    static void post(Runnable callback) {
+        Looper mainLooper;
+        try {
+            mainLooper = Looper.getMainLooper();
+        } catch (RuntimeException | LinkageError e) {
+            mainLooper = null;
+        }
+        if (mainLooper == null) {
+            callback.run();
+        } else {
+            new Handler(mainLooper).post(callback);
+        }
+    }
+}

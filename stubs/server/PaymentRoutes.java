@@ -1,0 +1,53 @@
+/*
+ * Part of the stand-in content server: where the app reports a Play purchase or its end
+ * (POST user/subscription/android, body {"sku": Base64 of {"android_subscription_expire_date",
+ * "android_subscription"}}). The server cannot verify a purchase, so a report is only recorded:
+ * the answer is the user as the server sees it, unpaid unless test code marked it paid.
+ */
+package server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public final class PaymentRoutes {
+
+    /** The reports each server received, oldest first: {"email", "sku", "report"}. */
+    private static final Map<StubServer, List<JsonObject>> REPORTS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private PaymentRoutes() {
+    }
+
+    static void register(StubServer server) {
+        server.route("POST", "user/subscription/android", request -> {
+            Users.User user = server.user(request);
+            if (user == null) {
+                return server.error(401, "Not signed in");
+            }
+            String sku = request.field("sku");
+            JsonObject entry = new JsonObject();
+            entry.addProperty("email", user.email);
+            entry.addProperty("sku", sku);
+            try {
+                entry.add("report", JsonParser.parseString(new String(Base64.getDecoder().decode(sku), StandardCharsets.UTF_8)));
+            } catch (RuntimeException e) {
+                return server.error(400, "Unreadable purchase report");
+            }
+            REPORTS.computeIfAbsent(server, s -> Collections.synchronizedList(new ArrayList<>())).add(entry);
+            return server.json(AuthRoutes.userJson(user, request.token));
+        });
+    }
+
+    /** The purchase reports server received (for tests). */
+    public static List<JsonObject> reports(StubServer server) {
+        List<JsonObject> reports = REPORTS.get(server);
+        return reports == null ? List.of() : new ArrayList<>(reports);
+    }
+}
