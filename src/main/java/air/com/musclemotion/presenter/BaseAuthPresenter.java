@@ -93,6 +93,8 @@ public abstract class BaseAuthPresenter<T extends IBaseAuthVA, M extends IBaseAu
     }
 
     protected void openHome() {
+        // A session begins: the content precache starts (as BuyNowPresenter does on a purchase).
+        App.dataFromServerPrecache.startDataCachingWithAuthToken(true);
         if (getView() != null) {
             getView().unlockUi();
             getView().openHome();

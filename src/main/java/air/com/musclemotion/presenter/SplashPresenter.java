@@ -1,5 +1,6 @@
 package air.com.musclemotion.presenter;
 
+import air.com.musclemotion.App;
 import air.com.musclemotion.interfaces.model.ISplashMA;
 import air.com.musclemotion.interfaces.presenter.ISplashPA;
 import air.com.musclemotion.interfaces.view.ISplashVA;
@@ -73,6 +74,8 @@ public class SplashPresenter extends SplashDeferredPresenter<ISplashVA, ISplashM
 
     @Override
     public void openHome() {
+        // A stored session: the content precache starts, as it does when a session begins.
+        App.dataFromServerPrecache.startDataCachingWithAuthToken(true);
         if (getView() != null) {
             getView().launchIntent(HomeScreenActivity.createIntent(getView().getContext(), false), true);
         }

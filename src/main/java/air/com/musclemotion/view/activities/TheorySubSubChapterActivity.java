@@ -151,6 +151,13 @@ public class TheorySubSubChapterActivity extends PullToRefreshActivity implement
     }
 
     @Override
+    public void refreshData() {
+        if (getPresenter() != null) {
+            ((ITheorySubSubChapterPA.VA) getPresenter()).loadData(id, type, mode);
+        }
+    }
+
+    @Override
     public void orientationScreen() {
         setOrientationSensorForAndroid();
     }
