@@ -90,7 +90,8 @@ public class BookActivity extends BaseOfflineDrawerActivity implements IBookVA, 
         // This check runs before the presenter starts. displayFromFile can then decide whether to
         // open the book now or defer it until the permission result arrives.
         permissionStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
+        // After recreation onRestoreInstanceState shows it again from the saved flag, so only once.
+        if (permissionStatus != PackageManager.PERMISSION_GRANTED && savedInstanceState == null) {
             AppModernDialogBuilder.showEbookPermissionDialog(this, result -> requestPermissionForEbook());
             // onSaveInstanceState stores this flag so the dialog is shown again after the activity
             // is recreated.
