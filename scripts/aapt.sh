@@ -9,6 +9,8 @@ res=()
 packages=air.com.musclemotion.yoga
 for aar in target/aar/*/; do
   if [ -d "$aar/res" ]; then
+    # aapt1 predates the <id name=".."/> form newer AARs use; <item type="id"> declares the same id.
+    sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' "$aar"/res/values/values.xml 2>/dev/null || true
     res+=(-S "$aar/res")
     packages+=":$(grep -o 'package="[^"]*"' "$aar/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"
   fi
