@@ -1,7 +1,6 @@
 package air.com.musclemotion.library;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import air.com.musclemotion.R;
@@ -84,9 +83,8 @@ public class FavoritesTest extends LibraryTestSupport {
 
         preferences.edit().putString("sp_server", "http://127.0.0.1:1/").commit();
         like(video);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null && !FavoritesCacheManager.isFavorite("theory-tree"));
         assertEquals(R.drawable.ic_like_off, icon(video));
-        assertFalse(FavoritesCacheManager.isFavorite("theory-tree"));
     }
 
     private static int icon(TheoryVideoActivity video) {
