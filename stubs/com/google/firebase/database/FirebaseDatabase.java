@@ -90,6 +90,22 @@ public final class FirebaseDatabase {
         registrations.removeIf(r -> r.listener == listener && r.path.equals(path));
     }
 
+    /**
+     * For tests only (no app code calls it): puts value (as Gson writes it) at path in the data
+     * tree, e.g. to flip a kill switch; listeners added afterwards read the changed tree.
+     */
+    public static void setTestValue(String path, Object value) throws IOException {
+        FirebaseDatabase database = getInstance();
+        synchronized (database) {
+            JsonElement node = database.readTree();
+            List<String> segments = splitPath(path);
+            for (String segment : segments.subList(0, segments.size() - 1)) {
+                node = node.getAsJsonObject().get(segment);
+            }
+            node.getAsJsonObject().add(segments.get(segments.size() - 1), new com.google.gson.Gson().toJsonTree(value));
+        }
+    }
+
     private synchronized JsonElement readTree() throws IOException {
         if (tree == null) {
             try (InputStream resource = FirebaseDatabase.class.getResourceAsStream(RESOURCE);

@@ -1,8 +1,11 @@
 package air.com.musclemotion;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -40,6 +43,11 @@ public abstract class AppTestSupport {
         app = App.getApp();
         preferences = app.getSharedPreferences();
         preferences.edit().putString("sp_server", server().url()).commit();
+        // A device creates the content providers the manifest declares (the Facebook SDK's
+        // initializer among them) as the app starts; Robolectric does not.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
     }
 
     /** Signs a new user up on the server and stores its session, as a log in does. */
