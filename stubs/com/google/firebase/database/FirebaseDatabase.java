@@ -1,6 +1,7 @@
 // Stand-in for Firebase Realtime Database (com.google.firebase.database.FirebaseDatabase), which is not served
 // here. It reads a fixed JSON tree, the remote config the app reads, from the class-path resource
 // "/firebase-database.json" or else from the file stubs/firebase-database.json; it never writes or connects.
+// TEST CODE ONLY: setTestValue(path, value) changes a value of the loaded tree (e.g. the kill switch).
 package com.google.firebase.database;
 
 import com.google.gson.JsonElement;

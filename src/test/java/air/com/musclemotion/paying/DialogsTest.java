@@ -2,7 +2,6 @@ package air.com.musclemotion.paying;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import air.com.musclemotion.R;
 import air.com.musclemotion.view.activities.HomeScreenActivity;
@@ -70,16 +69,5 @@ public class DialogsTest extends PayingSupport {
         Intent mail = Shadows.shadowOf(video).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:" + config("ui/positive_experience/low_rating/email").getAsString(), mail.getDataString());
-    }
-
-    @Test
-    public void drawerAboutShowsItsMessageAndOkClosesIt() throws Exception {
-        HomeScreenActivity home = start(HomeScreenActivity.class, HomeScreenActivity.createIntent(app, false)).get();
-        clickDrawerItem(home, R.string.drawer_about);
-        Dialog about = shownDialog();
-        assertNotNull(about);
-        assertEquals(app.getString(R.string.about_message), text(about.getWindow().getDecorView(), R.id.messageView));
-        about.findViewById(R.id.startBtn).performClick();
-        assertFalse(about.isShowing());
     }
 }

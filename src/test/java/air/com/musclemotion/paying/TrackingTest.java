@@ -18,7 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** J28: the rating prompt and the up-sell offer come when the configured counts are met, and never under the kill switch. */
+/** J28: the rating prompt and the offer come at the configured counts, never under the kill switch. */
 public class TrackingTest extends PayingSupport {
 
     @After
@@ -26,7 +26,6 @@ public class TrackingTest extends PayingSupport {
         FirebaseDatabase.setTestValue("kill_switches/android_experiences_kill_switch", false);
     }
 
-    /** Opens the offer's screen when one is started, else null. */
     private static Intent offerStarted(TheoryVideoActivity video) {
         for (Intent next; (next = Shadows.shadowOf(video).getNextStartedActivity()) != null; ) {
             if (PositiveExperienceActivity.class.getName().equals(next.getComponent().getClassName())) {
