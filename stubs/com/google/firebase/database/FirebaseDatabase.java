@@ -1,6 +1,7 @@
 // Stand-in for Firebase Realtime Database (com.google.firebase.database.FirebaseDatabase), which is not served
 // here. It reads a fixed JSON tree, the remote config the app reads, from the class-path resource
 // "/firebase-database.json" or else from the file stubs/firebase-database.json; it never writes or connects.
+// TEST CODE ONLY: setTestValue(path, value) changes a value of the loaded tree (e.g. the kill switch).
 package com.google.firebase.database;
 
 import com.google.gson.JsonElement;
@@ -88,6 +89,22 @@ public final class FirebaseDatabase {
 
     void removeListener(List<String> path, ValueEventListener listener) {
         registrations.removeIf(r -> r.listener == listener && r.path.equals(path));
+    }
+
+    /**
+     * For tests only (no app code calls it): puts value (as Gson writes it) at path in the data
+     * tree, e.g. to flip a kill switch; listeners added afterwards read the changed tree.
+     */
+    public static void setTestValue(String path, Object value) throws IOException {
+        FirebaseDatabase database = getInstance();
+        synchronized (database) {
+            JsonElement node = database.readTree();
+            List<String> segments = splitPath(path);
+            for (String segment : segments.subList(0, segments.size() - 1)) {
+                node = node.getAsJsonObject().get(segment);
+            }
+            node.getAsJsonObject().add(segments.get(segments.size() - 1), new com.google.gson.Gson().toJsonTree(value));
+        }
     }
 
     private synchronized JsonElement readTree() throws IOException {
