@@ -3,7 +3,6 @@ package air.com.musclemotion.library;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import air.com.musclemotion.R;
@@ -72,19 +71,16 @@ public class DownloadsTest extends LibraryTestSupport {
         signIn("downloads@example.com");
         TheoryVideoActivity video = openVideo(warrior(), "asanas");
         page(video).downloadImageView.performClick();
+        List<String> files = List.of(url("theory_video_1.mp4"), url("theory_audio_1.mp3"),
+                url("theory_subtitles_1.srt"));
         waitFor(() -> {
             try {
                 runCacheServices();
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-            return video.isDownloaded();
+            return video.isDownloaded() && files.stream().allMatch(file -> CacheFileUtils.isCachedFileExists(app, file));
         });
-        List<String> files = List.of(url("theory_video_1.mp4"), url("theory_audio_1.mp3"),
-                url("theory_subtitles_1.srt"));
-        for (String file : files) {
-            assertTrue(file, CacheFileUtils.isCachedFileExists(app, file));
-        }
         assertEquals("Warrior I pose", storedDownload("theory-warrior-1").getName());
 
         preferences.edit().putString("sp_server", "http://127.0.0.1:1/").commit();
