@@ -64,13 +64,21 @@ public abstract class AppTestSupport {
 
     /**
      * Runs the main looper and gives the app's background work time until the condition holds
-     * (at most 10 s).
+     * (at most 10 s); a condition that throws, because a view is not there yet, is asked again.
      */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
+        RuntimeException notReady = null;
+        while (true) {
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException viewNotThereYet) {
+                notReady = viewNotThereYet;
+            }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("Timed out waiting for the app");
+                throw new AssertionError("Timed out waiting for the app", notReady);
             }
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
