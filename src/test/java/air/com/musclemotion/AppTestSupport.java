@@ -15,6 +15,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import io.realm.Realm;
+
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -38,8 +40,13 @@ public abstract class AppTestSupport {
     protected App app;
     protected SharedPreferences preferences;
 
+    /**
+     * Each test starts as a fresh install, pointed at the stub server: the in-memory Realm
+     * outlives the tests of a JVM, so it is emptied first.
+     */
     @Before
     public void pointAppAtStubServer() throws Exception {
+        Realm.getDefaultInstance().executeTransaction(Realm::deleteAll);
         app = App.getApp();
         preferences = app.getSharedPreferences();
         preferences.edit().putString("sp_server", server().url()).commit();

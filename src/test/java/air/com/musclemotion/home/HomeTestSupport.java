@@ -13,7 +13,6 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
@@ -23,15 +22,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.realm.Realm;
 
 /** Home tests start from an empty local store: nothing cached, no sync stamps. */
 abstract class HomeTestSupport extends AppTestSupport {
-
-    @Before
-    public void emptyLocalStore() {
-        Realm.getDefaultInstance().deleteAll();
-    }
 
     /**
      * A signed-in user starts the app: the splash leads home, where the feed shows (at least two

@@ -2,7 +2,6 @@ package air.com.musclemotion.library;
 
 import air.com.musclemotion.AppTestSupport;
 import air.com.musclemotion.model.VideoData;
-import air.com.musclemotion.realm.RealmHelper;
 import air.com.musclemotion.view.activities.TheoryVideoActivity;
 import air.com.musclemotion.view.fragments.TheoryVideoFragment;
 
@@ -13,27 +12,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import io.realm.Realm;
 import server.Users;
 
 /** Opens video pages as the theory lists do, and reads lists and dialogs as a user sees them. */
 abstract class LibraryTestSupport extends AppTestSupport {
-
-    /** Realm's store outlives a test in this JVM: each test starts from a fresh install's. */
-    @Before
-    public void wipeRealm() {
-        Realm realm = RealmHelper.get().getRealm();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
-        RealmHelper.get().closeRealm(realm);
-    }
 
     /** A theory item of the stub data set, as the theory list hands it to the video page. */
     protected VideoData video(String id, String name, String file, String audio, String subtitles) throws Exception {

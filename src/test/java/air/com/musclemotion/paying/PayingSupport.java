@@ -19,7 +19,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import io.realm.Realm;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,10 +40,6 @@ abstract class PayingSupport extends AppTestSupport {
     @Before
     public void freshInstall() throws Exception {
         stub = server();
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
     }
 
     @After

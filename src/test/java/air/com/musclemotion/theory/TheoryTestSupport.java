@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.realm.Realm;
 
-import org.junit.Before;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -19,12 +17,6 @@ import java.util.List;
 
 /** Reading and tapping the rows of the app's lists, as a user sees them. */
 abstract class TheoryTestSupport extends AppTestSupport {
-
-    /** Each test starts as a fresh install: the in-memory Realm outlives the tests of a JVM. */
-    @Before
-    public void startWithNothingCached() {
-        Realm.getDefaultInstance().executeTransaction(Realm::deleteAll);
-    }
 
     static List<String> titles(RecyclerView list) {
         return texts(list, R.id.videoItemTitle);
