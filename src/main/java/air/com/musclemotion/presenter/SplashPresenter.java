@@ -77,7 +77,7 @@ public class SplashPresenter extends SplashDeferredPresenter<ISplashVA, ISplashM
         // A stored session: the content precache starts, as it does when a session begins.
         App.dataFromServerPrecache.startDataCachingWithAuthToken(true);
         if (getView() != null) {
-            getView().launchIntent(HomeScreenActivity.createIntent(getView().getContext(), false), true);
+            getView().launchIntent(HomeScreenActivity.createIntent(getView().getContext(), true), true);
         }
     }
 
