@@ -167,9 +167,9 @@ public final class AuthRoutes {
         json.addProperty("language", user.language);
         json.addProperty("paid", user.paid);
         json.addProperty("auto_renew", user.autoRenew);
-        json.addProperty("expiry_date", 0L);
+        json.addProperty("expiry_date", user.expiryDate);
         json.addProperty("ios_subscription", false);
-        json.addProperty("android_subscription", false);
+        json.addProperty("android_subscription", user.androidSubscription);
         return json;
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in content server: where the app reports a Play purchase or its end
  * (POST user/subscription/android, body {"sku": Base64 of {"android_subscription_expire_date",
- * "android_subscription"}}). The server cannot verify a purchase, so a report is only recorded:
- * the answer is the user as the server sees it, unpaid unless test code marked it paid.
+ * "android_subscription"}}). The server cannot verify a purchase: it keeps the reported
+ * subscription and its end on the user and answers the user, unpaid unless test code marked it paid.
  */
 package server;
 
@@ -36,7 +36,11 @@ public final class PaymentRoutes {
             entry.addProperty("email", user.email);
             entry.addProperty("sku", sku);
             try {
-                entry.add("report", JsonParser.parseString(new String(Base64.getDecoder().decode(sku), StandardCharsets.UTF_8)));
+                JsonObject report = JsonParser.parseString(new String(Base64.getDecoder().decode(sku), StandardCharsets.UTF_8)).getAsJsonObject();
+                boolean subscribed = report.get("android_subscription").getAsBoolean();
+                user.expiryDate = report.get("android_subscription_expire_date").getAsLong();
+                user.androidSubscription = subscribed;
+                entry.add("report", report);
             } catch (RuntimeException e) {
                 return server.error(400, "Unreadable purchase report");
             }

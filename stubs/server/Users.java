@@ -20,6 +20,9 @@ public class Users {
         public String language = "en";
         public boolean paid;
         public boolean autoRenew = true;
+        /** The Play subscription as the app last reported it, and its end (seconds since 1970). */
+        public boolean androidSubscription;
+        public long expiryDate;
         public String resetCode;
         public final List<String> tokens = new ArrayList<>();
         /** Favorites by item id, each a JSON-ready map. */

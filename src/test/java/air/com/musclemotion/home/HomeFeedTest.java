@@ -52,7 +52,7 @@ public class HomeFeedTest extends HomeTestSupport {
         HomeScreenActivity home = start(HomeScreenActivity.class, next).get();
         RecyclerView feed = feed(home);
         waitFor(() -> titles(feed).size() >= 2);
-        assertTrue(titles(feed).containsAll(List.of("Downward dog, muscle by muscle", "Gluteus maximus")));
+        assertTrue(titles(feed).containsAll(List.of("Seated forward bend, muscle by muscle", "Gluteus maximus")));
 
         ((TabLayout) home.findViewById(R.id.feedTabs)).getTabAt(1).select();
         waitFor(() -> titles(feed).contains("The hip joint in flexion"));
@@ -64,8 +64,9 @@ public class HomeFeedTest extends HomeTestSupport {
         signIn("tap@example.com");
         HomeScreenActivity home = openHomeFromSplash();
         RecyclerView feed = feed(home);
+        Intent theory = null;
         Map<String, String[]> expected = new LinkedHashMap<>();
-        expected.put("Downward dog, muscle by muscle", new String[]{TheoryVideoActivity.class.getName(), "asana-video-1"});
+        expected.put("Seated forward bend, muscle by muscle", new String[]{TheoryVideoActivity.class.getName(), "theory-forward-bend"});
         expected.put("Gluteus maximus", new String[]{MuscularOverviewActivity.class.getName(), "gluteus-maximus"});
         expected.put("Warrior II: common mistakes", new String[]{ExercisePlayerActivity.class.getName(), "exercise-1"});
         expected.put("The hip joint in flexion", new String[]{SkeletalOverviewActivity.class.getName(), "hip-flexion"});
@@ -77,9 +78,13 @@ public class HomeFeedTest extends HomeTestSupport {
             }
             tapRow(feed, titles(feed).indexOf(item.getKey()));
             Intent opened = nextStarted(home);
+            theory = theory == null ? opened : theory;
             assertEquals(item.getKey(), item.getValue()[0], opened.getComponent().getClassName());
             assertTrue(item.getKey(), extras(opened).contains(item.getValue()[1]));
         }
+        // The theory item the feed points at is on the server: its page shows it.
+        TheoryVideoActivity page = start(TheoryVideoActivity.class, theory).get();
+        waitFor(() -> "Seated forward bend".equals(page.getCurrentPage().videoTitleTextView.getText().toString()));
     }
 
     /** A key is fetched when never cached, when the server's stamp is newer, or in another language. */

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import air.com.musclemotion.view.activities.HomeScreenActivity;
+import air.com.musclemotion.model.BaseSplashModel;
 import air.com.musclemotion.view.activities.LoginActivity;
+import air.com.musclemotion.view.activities.StartSplashActivity;
+
+import android.content.Intent;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +24,9 @@ import java.util.concurrent.TimeUnit;
 /** J25: the subscription the store holds is checked against the server each time the app comes up. */
 public class RestoreTest extends PayingSupport {
 
-    private HomeScreenActivity comeUp() {
-        return start(HomeScreenActivity.class, HomeScreenActivity.createIntent(app, false)).get();
+    private StartSplashActivity comeUp() {
+        preferences.edit().putBoolean(BaseSplashModel.TUTORIAL_SHOWN_KEY, true).commit();
+        return start(StartSplashActivity.class, new Intent(app, StartSplashActivity.class)).get();
     }
 
     @Test
@@ -37,6 +42,10 @@ public class RestoreTest extends PayingSupport {
         assertTrue(report.get("android_subscription").getAsBoolean());
         long expires = TimeUnit.SECONDS.toMillis(report.get("android_subscription_expire_date").getAsLong());
         assertEquals(365, TimeUnit.MILLISECONDS.toDays(expires - bought), 1);
+        // The server answers the user with the reported subscription, which the app keeps.
+        long reportedEnd = report.get("android_subscription_expire_date").getAsLong();
+        waitFor(() -> preferences.getBoolean("sp_android_subscription", false)
+                && preferences.getLong("sp_expiration_date", 0) == reportedEnd);
         assertEquals("yoga_yearly_subscription", preferences.getString("sp_android_subscription_id", null));
         assertTrue(owned.get(0).isAcknowledged());
     }
@@ -45,10 +54,20 @@ public class RestoreTest extends PayingSupport {
     public void subscriptionGoneFromTheStoreIsCancelledOnTheServerAndLogsOut() throws Exception {
         signIn("lapsed@example.com");
         stub.markPaid("lapsed@example.com", true);
+        // As an earlier purchase left it, on the server and in the app.
+        stub.users.byEmail("lapsed@example.com").androidSubscription = true;
         preferences.edit().putBoolean("sp_premium", true).putBoolean("sp_android_subscription", true).commit();
-        HomeScreenActivity home = comeUp();
+        StartSplashActivity splash = comeUp();
         waitFor(() -> reports("lapsed@example.com").size() == 1);
         assertFalse(reports("lapsed@example.com").get(0).getAsJsonObject("report").get("android_subscription").getAsBoolean());
-        assertEquals(LoginActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        assertFalse(stub.users.byEmail("lapsed@example.com").androidSubscription);
+        waitFor(() -> {
+            for (Intent next; (next = Shadows.shadowOf(splash).getNextStartedActivity()) != null; ) {
+                if (LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }
