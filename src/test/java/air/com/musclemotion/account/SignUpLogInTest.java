@@ -19,6 +19,7 @@ import air.com.musclemotion.view.activities.WelcomeActivity;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -87,6 +88,8 @@ public class SignUpLogInTest extends AccountTestSupport {
         type(signUp, R.id.password_edit, "pw");
         click(signUp, R.id.sign_up_button);
         assertEquals("This e-mail already has an account.", errorShown(signUp));
+        type(signUp, R.id.email_edit, "bobby@example.com");
+        assertEquals(View.GONE, signUp.findViewById(R.id.error_text).getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package air.com.musclemotion.view.activities;
 
 import air.com.musclemotion.R;
+import air.com.musclemotion.common.MyTextWatcher;
 import air.com.musclemotion.interfaces.presenter.IBasePA;
 import air.com.musclemotion.interfaces.presenter.ISignupPA;
 import air.com.musclemotion.interfaces.view.ISignupVA;
@@ -9,6 +10,7 @@ import air.com.musclemotion.utils.AppModernDialogBuilder;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -60,6 +62,9 @@ public class SignUpActivity extends BaseSignInActivity<ISignupPA.VA> implements 
         findViewById(R.id.terms_link).setOnClickListener(new SignUpClickListener(this, 2));
         findViewById(R.id.privacy_link).setOnClickListener(new SignUpClickListener(this, 3));
         bindClicks(R.id.facebook_button, R.id.guest_button);
+        for (int field : new int[]{R.id.email_edit, R.id.password_edit}) {
+            ((EditText) findViewById(field)).addTextChangedListener(new MyTextWatcher((s, start, before, count) -> clearError(field)));
+        }
     }
 
     @Override
