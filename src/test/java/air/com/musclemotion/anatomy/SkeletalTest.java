@@ -13,6 +13,7 @@ import air.com.musclemotion.R;
 import air.com.musclemotion.entities.AssetCJ;
 import air.com.musclemotion.entities.BonesJointsCJ;
 import air.com.musclemotion.model.VideoData;
+import air.com.musclemotion.utils.SurfaceDataManager;
 import air.com.musclemotion.view.activities.BoneActivity;
 import air.com.musclemotion.view.activities.MuscularOverviewActivity;
 import air.com.musclemotion.view.activities.PaymentActivity;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Issue 7 (J16): skeletal chapters, the bone viewer, the bone screen and the joint detail. */
@@ -163,8 +165,12 @@ public class SkeletalTest extends AppTestSupport {
             service = Shadows.shadowOf(app).getNextStartedService();
         } while (!service.getComponent().getClassName().equals(ImagesThumbServiceConvertor.class.getName()));
         Robolectric.buildService(ImagesThumbServiceConvertor.class, service).create().startCommand(0, 1);
-        File mask = new File(service.getStringExtra("path_key"), "opaque_img_dir/anatomy_area_right.png");
-        waitFor(() -> mask.length() > 0);
+        File areas = new File(service.getStringExtra("path_key"));
+        // Every picture's mask is written whole: a mask being written does not decode yet.
+        waitFor(() -> Arrays.stream(areas.listFiles((dir, name) -> name.endsWith(".png"))).allMatch(picture -> {
+            File mask = new File(areas, "opaque_img_dir/" + picture.getName());
+            return mask.length() > 0 && SurfaceDataManager.decodeImage(mask.getPath()) != null;
+        }));
 
         TextView label = screen.findViewById(R.id.area_label);
         tap(overlay(screen), 0.25f, 0.5f);

@@ -79,7 +79,8 @@ public class FavoritesTest extends LibraryTestSupport {
         like(video);
         waitFor(() -> user().favorites.containsKey("theory-tree") && icon(video) == R.drawable.ic_like_on);
         like(video);
-        waitFor(() -> user().favorites.isEmpty() && icon(video) == R.drawable.ic_like_off);
+        waitFor(() -> user().favorites.isEmpty() && icon(video) == R.drawable.ic_like_off
+                && !FavoritesCacheManager.isFavorite("theory-tree"));
 
         preferences.edit().putString("sp_server", "http://127.0.0.1:1/").commit();
         like(video);
