@@ -76,16 +76,19 @@ public class FavoritesTest extends LibraryTestSupport {
         signIn(EMAIL);
         TheoryVideoActivity video = openVideo(video("theory-tree", "Tree pose", "theory_video_2.mp4", null, null),
                 "asanas");
-        like(video);
-        waitFor(() -> user().favorites.containsKey("theory-tree") && icon(video) == R.drawable.ic_like_on);
-        like(video);
-        waitFor(() -> user().favorites.isEmpty() && icon(video) == R.drawable.ic_like_off
-                && !FavoritesCacheManager.isFavorite("theory-tree"));
-
+        // Once the page has read the favorites, a like the server misses stays off.
+        waitFor(FavoritesCacheManager::isLoaded);
+        String stubServer = preferences.getString("sp_server", null);
         preferences.edit().putString("sp_server", "http://127.0.0.1:1/").commit();
         like(video);
         waitFor(() -> ShadowToast.getLatestToast() != null && !FavoritesCacheManager.isFavorite("theory-tree"));
         assertEquals(R.drawable.ic_like_off, icon(video));
+
+        preferences.edit().putString("sp_server", stubServer).commit();
+        like(video);
+        waitFor(() -> user().favorites.containsKey("theory-tree") && icon(video) == R.drawable.ic_like_on);
+        like(video);
+        waitFor(() -> user().favorites.isEmpty() && icon(video) == R.drawable.ic_like_off);
     }
 
     private static int icon(TheoryVideoActivity video) {
