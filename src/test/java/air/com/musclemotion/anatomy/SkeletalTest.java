@@ -13,7 +13,6 @@ import air.com.musclemotion.R;
 import air.com.musclemotion.entities.AssetCJ;
 import air.com.musclemotion.entities.BonesJointsCJ;
 import air.com.musclemotion.model.VideoData;
-import air.com.musclemotion.utils.SurfaceDataManager;
 import air.com.musclemotion.view.activities.BoneActivity;
 import air.com.musclemotion.view.activities.MuscularOverviewActivity;
 import air.com.musclemotion.view.activities.PaymentActivity;
@@ -164,13 +163,15 @@ public class SkeletalTest extends AppTestSupport {
         do {
             service = Shadows.shadowOf(app).getNextStartedService();
         } while (!service.getComponent().getClassName().equals(ImagesThumbServiceConvertor.class.getName()));
-        Robolectric.buildService(ImagesThumbServiceConvertor.class, service).create().startCommand(0, 1);
-        File areas = new File(service.getStringExtra("path_key"));
-        // Every picture's mask is written whole: a mask being written does not decode yet.
-        waitFor(() -> Arrays.stream(areas.listFiles((dir, name) -> name.endsWith(".png"))).allMatch(picture -> {
-            File mask = new File(areas, "opaque_img_dir/" + picture.getName());
-            return mask.length() > 0 && SurfaceDataManager.decodeImage(mask.getPath()) != null;
-        }));
+        // Both the side's areas and the preload of every side download the pictures: masks are made
+        // once all four are whole.
+        File pictures = new File(service.getStringExtra("path_key"));
+        waitFor(() -> Arrays.stream(new String[]{"top", "bottom", "left", "right"}).allMatch(side ->
+                new File(pictures, "anatomy_area_" + side + ".png").length() == new File("stubs/server/data/files/anatomy_area_" + side + ".png").length()));
+        ImagesThumbServiceConvertor converter = Robolectric.buildService(ImagesThumbServiceConvertor.class, service)
+                .create().startCommand(0, 1).get();
+        File mask = new File(pictures, "opaque_img_dir/anatomy_area_right.png");
+        waitFor(() -> mask.length() > 0 && !ImagesThumbServiceConvertor.hasTasks(converter));
 
         TextView label = screen.findViewById(R.id.area_label);
         tap(overlay(screen), 0.25f, 0.5f);
