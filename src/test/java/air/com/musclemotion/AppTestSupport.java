@@ -7,9 +7,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
-import com.bumptech.glide.Glide;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,12 +55,6 @@ public abstract class AppTestSupport {
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
-    }
-
-    /** Glide keeps one instance for the process, on the Application of the test that made it. */
-    @After
-    public void forgetGlide() {
-        Glide.tearDown();
     }
 
     /** Signs a new user up on the server and stores its session, as a log in does. */
