@@ -47,6 +47,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import server.StubServer;
+
 /** Issue 7 (J16): skeletal chapters, the bone viewer, the bone screen and the joint detail. */
 public class SkeletalTest extends AppTestSupport {
 
@@ -167,7 +169,7 @@ public class SkeletalTest extends AppTestSupport {
         // once all four are whole.
         File pictures = new File(service.getStringExtra("path_key"));
         waitFor(() -> Arrays.stream(new String[]{"top", "bottom", "left", "right"}).allMatch(side ->
-                new File(pictures, "anatomy_area_" + side + ".png").length() == new File("stubs/server/data/files/anatomy_area_" + side + ".png").length()));
+                new File(pictures, "anatomy_area_" + side + ".png").length() == new File(StubServer.defaultDataDir(), "files/anatomy_area_" + side + ".png").length()));
         ImagesThumbServiceConvertor converter = Robolectric.buildService(ImagesThumbServiceConvertor.class, service)
                 .create().startCommand(0, 1).get();
         File mask = new File(pictures, "opaque_img_dir/anatomy_area_right.png");

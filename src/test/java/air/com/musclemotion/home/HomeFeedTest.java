@@ -78,7 +78,9 @@ public class HomeFeedTest extends HomeTestSupport {
             }
             tapRow(feed, titles(feed).indexOf(item.getKey()));
             Intent opened = nextStarted(home);
-            theory = theory == null ? opened : theory;
+            if (TheoryVideoActivity.class.getName().equals(opened.getComponent().getClassName())) {
+                theory = opened;
+            }
             assertEquals(item.getKey(), item.getValue()[0], opened.getComponent().getClassName());
             assertTrue(item.getKey(), extras(opened).contains(item.getValue()[1]));
         }

@@ -8,6 +8,7 @@ import air.com.musclemotion.view.activities.TheoryVideoActivity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileReader;
@@ -86,6 +88,16 @@ abstract class PayingSupport extends AppTestSupport {
         video.videoConsumed(theoryId);
         settle();
         return video;
+    }
+
+    /** The started screens since the last look, skipped up to one of that class; null when none. */
+    static Intent started(Activity activity, Class<? extends Activity> screen) {
+        for (Intent next; (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
     }
 
     /** Taps the drawer's item of that name. */

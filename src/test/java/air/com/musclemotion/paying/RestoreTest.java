@@ -15,7 +15,6 @@ import com.android.billingclient.api.Purchase;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,10 +39,9 @@ public class RestoreTest extends PayingSupport {
         waitFor(() -> reports("restore@example.com").size() == 1);
         JsonObject report = reports("restore@example.com").get(0).getAsJsonObject("report");
         assertTrue(report.get("android_subscription").getAsBoolean());
-        long expires = TimeUnit.SECONDS.toMillis(report.get("android_subscription_expire_date").getAsLong());
-        assertEquals(365, TimeUnit.MILLISECONDS.toDays(expires - bought), 1);
-        // The server answers the user with the reported subscription, which the app keeps.
         long reportedEnd = report.get("android_subscription_expire_date").getAsLong();
+        assertEquals(365, TimeUnit.MILLISECONDS.toDays(TimeUnit.SECONDS.toMillis(reportedEnd) - bought), 1);
+        // The server answers the user with the reported subscription, which the app keeps.
         waitFor(() -> preferences.getBoolean("sp_android_subscription", false)
                 && preferences.getLong("sp_expiration_date", 0) == reportedEnd);
         assertEquals("yoga_yearly_subscription", preferences.getString("sp_android_subscription_id", null));
@@ -61,13 +59,6 @@ public class RestoreTest extends PayingSupport {
         waitFor(() -> reports("lapsed@example.com").size() == 1);
         assertFalse(reports("lapsed@example.com").get(0).getAsJsonObject("report").get("android_subscription").getAsBoolean());
         assertFalse(stub.users.byEmail("lapsed@example.com").androidSubscription);
-        waitFor(() -> {
-            for (Intent next; (next = Shadows.shadowOf(splash).getNextStartedActivity()) != null; ) {
-                if (LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        waitFor(() -> started(splash, LoginActivity.class) != null);
     }
 }

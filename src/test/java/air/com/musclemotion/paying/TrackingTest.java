@@ -26,15 +26,6 @@ public class TrackingTest extends PayingSupport {
         FirebaseDatabase.setTestValue("kill_switches/android_experiences_kill_switch", false);
     }
 
-    private static Intent offerStarted(TheoryVideoActivity video) {
-        for (Intent next; (next = Shadows.shadowOf(video).getNextStartedActivity()) != null; ) {
-            if (PositiveExperienceActivity.class.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void distinctVideosUpToTheConfiguredCountBringTheRatingPromptAndFiveStarsTheStoreReview() throws Exception {
         signIn("rate@example.com");
@@ -67,11 +58,11 @@ public class TrackingTest extends PayingSupport {
             video.findViewById(R.id.download).performClick();
             settle();
         }
-        assertNull(offerStarted(video));
+        assertNull(started(video, PositiveExperienceActivity.class));
         video.findViewById(R.id.download).performClick();
         waitFor(() -> Shadows.shadowOf(video).peekNextStartedActivity() != null);
         settle();
-        Intent offer = offerStarted(video);
+        Intent offer = started(video, PositiveExperienceActivity.class);
         assertEquals(config("positive_experience_for_subscription/download_button_click/optionId").getAsString(),
                 offer.getStringExtra("option_id"));
     }
@@ -88,6 +79,6 @@ public class TrackingTest extends PayingSupport {
         video.findViewById(R.id.download).performClick();
         settle();
         assertNull(ratingPrompt());
-        assertNull(offerStarted(video));
+        assertNull(started(video, PositiveExperienceActivity.class));
     }
 }
