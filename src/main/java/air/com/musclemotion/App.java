@@ -418,8 +418,7 @@ public class App extends MultiDexApplication {
             @Override
             public void onGoToForeground() {
                 App.recheckUserPaymentStatus(App.this);
-                // Listens for content changes while the app is in use; a fresh connection also
-                // re-arms the one-shot "refresh-yoga" listener.
+                // Listens for content changes while the app is in use.
                 EventServiceImpl.getInstance().refreshSocket();
             }
 

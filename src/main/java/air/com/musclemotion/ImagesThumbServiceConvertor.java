@@ -18,7 +18,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.SoftReference;
@@ -346,7 +345,7 @@ public class ImagesThumbServiceConvertor extends Service {
 		private void processBitmap(@NonNull File file) {
 			Bitmap bitmap = null;
 			try {
-				Bitmap bitmap1 = BitmapFactory.decodeStream(new FileInputStream(file));
+				Bitmap bitmap1 = BitmapFactory.decodeFile(file.getPath());
 				if (bitmap1 != null) {
 					// setPixel needs a mutable bitmap, so an immutable decode is copied to
 					// ARGB_8888 and the original recycled.

@@ -263,6 +263,10 @@ public class CacheVideoService extends BaseCacheService {
                             "Video not saved properly to temp file by url:" + url);
                 }
             } else {
+                // An unread response still holds its connection until it is closed.
+                if (videoResponse != null) {
+                    videoResponse.close();
+                }
                 Logger.e(CacheVideoService.class.getSimpleName(),
                         "Cannot get video response by url:" + url);
             }

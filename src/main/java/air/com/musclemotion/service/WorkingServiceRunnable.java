@@ -59,17 +59,20 @@ public abstract class WorkingServiceRunnable implements Runnable {
     public abstract File getTempCachedFile(@NonNull Context context, @NonNull String url);
 
     /**
-     * Writes the response body to the url's temp file; null when there is nothing to write.
+     * Writes the response body to the url's temp file; null when there is nothing to write. The
+     * response is closed on every path.
      */
     @Nullable
     public File saveToTempFile(@NonNull Response response, @NonNull Context context, @NonNull String url) throws IOException {
         ResponseBody body = response.body();
         File tempFile = getTempCachedFile(context, url);
         if (body == null || tempFile == null) {
+            response.close();
             return null;
         }
         File parent = tempFile.getParentFile();
         if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            response.close();
             throw new IOException("Cannot create " + parent.getPath());
         }
         try (InputStream input = body.byteStream(); OutputStream output = new FileOutputStream(tempFile)) {

@@ -450,11 +450,10 @@ public class AppModernDialogBuilder {
         cancelBtn.setOnClickListener(v -> onGuestCancel(alertDialog, v));
         TextView yesBtn = dialogView.findViewById(R.id.startBtn);
         yesBtn.setText(activity.getString(R.string.auth_sign_up_free));
-        // The click lambda holds the activity and callback only weakly, so an open dialog does not
-        // keep either reachable by itself. A callback collected before the click is skipped.
+        // The click lambda holds the activity only weakly, so an open dialog does not keep it
+        // reachable by itself. The callback is held until the click, as callers often pass a new one.
         WeakReference<Activity> activityWeakReference = new WeakReference<>(activity);
-        WeakReference<ActionCallback> actionCallbackWeakReference = new WeakReference<>(onDismiss);
-        yesBtn.setOnClickListener(v -> onGuestSignUp(activityWeakReference, actionCallbackWeakReference, v));
+        yesBtn.setOnClickListener(v -> onGuestSignUp(activityWeakReference, onDismiss, v));
         alertDialog.show();
     }
 
@@ -477,13 +476,13 @@ public class AppModernDialogBuilder {
      * Runs only while the activity is still reachable and not finishing. Otherwise the click only
      * clears the flag.
      */
-    private static void onGuestSignUp(WeakReference<Activity> activityWeakReference, WeakReference<ActionCallback> actionCallbackWeakReference, View view) {
+    private static void onGuestSignUp(WeakReference<Activity> activityWeakReference, @Nullable ActionCallback onDismiss, View view) {
         Activity activity = activityWeakReference.get();
         if (activity != null && !activity.isFinishing()) {
-            if (actionCallbackWeakReference.get() != null) {
+            if (onDismiss != null) {
                 // The callback runs before SignUpActivity starts, while the current activity is
                 // still alive.
-                actionCallbackWeakReference.get().onResult();
+                onDismiss.onResult();
             }
             Intent intent = new Intent(activity, SignUpActivity.class);
             // NEW_TASK with CLEAR_TASK starts SignUpActivity as the root of a fresh task, dropping

@@ -55,8 +55,13 @@ public class LiveRefreshTest extends HomeTestSupport {
         try {
             waitFor(() -> titles(feed).contains("Crow pose, step by step"));
             assertEquals(before + 1, titles(feed).size());
+            // A later change on the same connection is heard too.
+            postToServer("news/new", "{\"id\":\"news-live-2\",\"title\":\"Side crow\",\"subtitle\":\"Asanas\","
+                    + "\"section\":\"asanas\",\"theory_id\":\"asana-video-1\"}");
+            waitFor(() -> titles(feed).contains("Side crow"));
         } finally {
             removeFromServer(server().data.get("news").getAsJsonObject().getAsJsonArray("new"), "news-live");
+            removeFromServer(server().data.get("news").getAsJsonObject().getAsJsonArray("new"), "news-live-2");
         }
     }
 

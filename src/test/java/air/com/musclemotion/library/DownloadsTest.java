@@ -3,11 +3,15 @@ package air.com.musclemotion.library;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import air.com.musclemotion.App;
 import air.com.musclemotion.R;
+import air.com.musclemotion.entities.ThumbItem;
 import air.com.musclemotion.entities.downloads.Download;
 import air.com.musclemotion.model.VideoData;
+import air.com.musclemotion.network.api.ContentApiManager;
 import air.com.musclemotion.realm.RealmHelper;
 import air.com.musclemotion.utils.CacheFileUtils;
 import air.com.musclemotion.utils.DownloadsMode;
@@ -27,11 +31,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.Okio;
+import okio.Source;
+import okio.Timeout;
 
 /** J20 and the video page's download button (J14). */
 public class DownloadsTest extends LibraryTestSupport {
@@ -108,6 +120,42 @@ public class DownloadsTest extends LibraryTestSupport {
         for (String file : files) {
             assertFalse(file, CacheFileUtils.isCachedFileExists(app, file));
         }
+    }
+
+    /** The file cache under every download: a thumb's file comes and its stream ends; a cut body leaves no file. */
+    @Test
+    public void cacheHoldsOnlyWholeFilesAndThumbStreamsEnd() throws Exception {
+        ContentApiManager cache = App.dataFromServerPrecache.contentApiManager;
+        List<ThumbItem> thumbs = cache.fillThumbWithFile(app, new ThumbItem(url("theory_thumb.png")))
+                .timeout(10, TimeUnit.SECONDS).toList().blockingGet();
+        assertTrue(new File(thumbs.get(0).getFilePath()).isFile());
+
+        Source dropped = new Source() {
+            private boolean sent;
+
+            @Override
+            public long read(Buffer sink, long byteCount) throws IOException {
+                if (sent) {
+                    throw new IOException("connection reset");
+                }
+                sent = true;
+                sink.writeUtf8("part of a video");
+                return 15;
+            }
+
+            @Override
+            public Timeout timeout() {
+                return Timeout.NONE;
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        String path = ContentApiManager.getFilePathByUrl(app, url("theory_video_2.mp4"));
+        cache.responseBodyToFile(ResponseBody.create(null, -1, Okio.buffer(dropped)), path)
+                .test().awaitDone(10, TimeUnit.SECONDS).assertError(IOException.class);
+        assertFalse(new File(path).exists());
     }
 
     @Test

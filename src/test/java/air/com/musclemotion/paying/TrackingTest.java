@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import air.com.musclemotion.R;
+import air.com.musclemotion.common.tracking.PositiveExperienceProvider;
 import air.com.musclemotion.view.activities.PositiveExperienceActivity;
 import air.com.musclemotion.view.activities.TheoryVideoActivity;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.widget.RatingBar;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +26,21 @@ public class TrackingTest extends PayingSupport {
     @After
     public void killSwitchOff() throws Exception {
         FirebaseDatabase.setTestValue("kill_switches/android_experiences_kill_switch", false);
+        FirebaseDatabase.setTestValue("ui_es", null);
+    }
+
+    /** A translation that lacks some texts or the offer's attempts keeps the default ones for those. */
+    @Test
+    public void aPartialTranslationKeepsTheDefaultTextsAndAttempts() throws Exception {
+        preferences.edit().putString("sp_language", "es").commit();
+        FirebaseDatabase.setTestValue("ui_es", JsonParser.parseString(
+                "{\"positive_experience\":{\"general\":{\"title\":\"Te gusta?\"}},\"incentive_screen\":{}}"));
+        PositiveExperienceProvider provider = loadConfig();
+        assertEquals("Te gusta?", provider.getRatingTexts().getGeneral().title);
+        assertEquals(config("ui/positive_experience/general/text").getAsString(), provider.getRatingTexts().getGeneral().text);
+        assertEquals(config("ui/positive_experience/high_rating/title").getAsString(), provider.getRatingTexts().getHighRating().title);
+        assertEquals(config("ui/positive_experience/low_rating/title").getAsString(), provider.getRatingTexts().getLowRating().title);
+        assertEquals(config("ui/incentive_screen/attempts/max_count").getAsInt(), provider.getIncentiveScreen().getAttempts().getMax_count());
     }
 
     @Test

@@ -65,15 +65,15 @@ class PositiveExperienceProvider$1 implements ValueEventListener {
             if (generalPositiveExperienceSnapshot.exists()) {
                 GeneralRatingModel general = generalPositiveExperienceSnapshot.child("general").getValue(GeneralRatingModel.class);
                 NetworkConstants.configDefaultLanguageWithCurrentLanguage(tempGeneral, general);
-                // The merged current-language object replaces the default one, so whatever the
-                // merge leaves in it is what gets stored.
-                tempGeneral = general;
+                // The merged current-language object replaces the default one where the current
+                // language has it; a missing child keeps the default.
+                tempGeneral = general != null ? general : tempGeneral;
                 HighRatingModel high = generalPositiveExperienceSnapshot.child("high_rating").getValue(HighRatingModel.class);
                 NetworkConstants.configDefaultLanguageWithCurrentLanguage(tempHigh, high);
-                tempHigh = high;
+                tempHigh = high != null ? high : tempHigh;
                 LowRatingModel low = generalPositiveExperienceSnapshot.child("low_rating").getValue(LowRatingModel.class);
                 NetworkConstants.configDefaultLanguageWithCurrentLanguage(tempLow, low);
-                tempLow = low;
+                tempLow = low != null ? low : tempLow;
             }
         }
         PositiveExperienceProvider.getRatingConfig(provider).setGeneral(tempGeneral);
@@ -123,22 +123,22 @@ class PositiveExperienceProvider$1 implements ValueEventListener {
             if (plansSnapshot.exists()) {
                 PlanIncentive monthly = plansSnapshot.child("monthly").getValue(PlanIncentive.class);
                 NetworkConstants.configDefaultLanguageWithCurrentLanguage(tempMonthly, monthly);
-                tempMonthly = monthly;
+                tempMonthly = monthly != null ? monthly : tempMonthly;
                 PlanIncentive annual = plansSnapshot.child("annual").getValue(PlanIncentive.class);
                 NetworkConstants.configDefaultLanguageWithCurrentLanguage(tempAnnual, annual);
-                tempAnnual = annual;
+                tempAnnual = annual != null ? annual : tempAnnual;
                 PlanIncentive threeYears = plansSnapshot.child("3years").getValue(PlanIncentive.class);
                 NetworkConstants.configDefaultLanguageWithCurrentLanguage(tempThreeYears, threeYears);
-                tempThreeYears = threeYears;
+                tempThreeYears = threeYears != null ? threeYears : tempThreeYears;
                 PlanIncentive onetime = plansSnapshot.child("onetime").getValue(PlanIncentive.class);
                 NetworkConstants.configDefaultLanguageWithCurrentLanguage(tempOnetime, onetime);
-                tempOnetime = onetime;
+                tempOnetime = onetime != null ? onetime : tempOnetime;
             }
             // Attempts are merged whenever the current incentive_screen exists, even if its plans
             // node does not.
             Attempts attempts = incentiveSnapshot.child("attempts").getValue(Attempts.class);
             NetworkConstants.configDefaultLanguageWithCurrentLanguage(tempAttempts, attempts);
-            tempAttempts = attempts;
+            tempAttempts = attempts != null ? attempts : tempAttempts;
         }
         PositiveExperienceProvider.getIncentiveConfig(provider).setMonthly(tempMonthly);
         PositiveExperienceProvider.getIncentiveConfig(provider).setAnnual(tempAnnual);
@@ -211,7 +211,12 @@ class PositiveExperienceProvider$1 implements ValueEventListener {
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
         // Parsing is deferred until subscription, which moves it off the main thread. The
         // callbacks come back on the main thread.
-        Observable observable = Observable.create(emitter -> loadExperiences(defaultKey, currentKey, dataSnapshot, emitter));
+        // Parses of close callbacks run one at a time: each clears and refills the shared config.
+        Observable observable = Observable.create(emitter -> {
+            synchronized (PositiveExperienceProvider.getRatingConfig(provider)) {
+                loadExperiences(defaultKey, currentKey, dataSnapshot, emitter);
+            }
+        });
         // The subscription is registered while holding the rating config lock. Its Disposable is
         // kept by the provider so the load can be disposed.
         synchronized (PositiveExperienceProvider.getRatingConfig(provider)) {

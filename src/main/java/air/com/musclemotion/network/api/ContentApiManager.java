@@ -103,7 +103,7 @@ public class ContentApiManager extends BaseApiManager<ContentApiInterface> {
 
   /**
    * Reports failures through the emitter instead of throwing. An existing file is truncated and
-   * overwritten.
+   * overwritten; a write that fails part way removes the file.
    */
   public static void writeResponseBodyToFile(String filePath, ResponseBody body, ObservableEmitter emitter) {
     try {
@@ -141,6 +141,8 @@ public class ContentApiManager extends BaseApiManager<ContentApiInterface> {
         emitter.onNext(file);
         emitter.onComplete();
       } catch (IOException e) {
+        // A partly written file would pass for a cached one on the next request.
+        file.delete();
         emitter.onError(e);
       } finally {
         if (is != null) {
@@ -186,6 +188,7 @@ public class ContentApiManager extends BaseApiManager<ContentApiInterface> {
           public void accept(File file) throws Exception {
             thumb.setFilePath(file.getAbsolutePath());
             emitter.onNext(thumb);
+            emitter.onComplete();
           }
         }, new Consumer<Throwable>() {
           @Override

@@ -57,7 +57,8 @@ abstract class ConnectivityProviderBaseImpl : ConnectivityProvider {
         private fun dispatchChange(impl: ConnectivityProviderBaseImpl,
                                    state: ConnectivityProvider.NetworkState
         ) {
-            impl.listeners.forEach { listener ->
+            // A copy, as a listener may add or remove listeners while it is told.
+            impl.listeners.toList().forEach { listener ->
                 listener.onStateChange(state)
             }
         }

@@ -114,14 +114,15 @@ public abstract class BaseEventServiceImpl implements EventService {
             mSocket = IO.socket(socketIOServerUrl, opts);
             if (mSocket != null) {
                 // Each once() listener fires at most one time, and refreshSocket registers them
-                // again through connect().
+                // again through connect(). Content changes are heard for as long as the
+                // connection lasts.
                 mSocket.once(Socket.EVENT_CONNECT,
                         new ServiceSocketListener(this, 1));
                 mSocket.once(Socket.EVENT_DISCONNECT,
                         new IndexedSocketListener(1));
                 mSocket.once(Socket.EVENT_CONNECT_ERROR, onConnectError);
                 mSocket.once(Socket.EVENT_CONNECT_TIMEOUT, onConnectError);
-                mSocket.once("refresh-yoga", onNewMessage);
+                mSocket.on("refresh-yoga", onNewMessage);
                 mSocket.connect();
                 Logger.d(BaseEventServiceImpl.class.getSimpleName(), "Socket connected -> "
                         + mSocket.connected());
