@@ -144,12 +144,16 @@ public class DataFromServerPrecacheBase {
 
     public Observable<Boolean> isNeedUpdateFromServer(@NonNull final String url) {
         Realm realm = RealmHelper.get().getRealm();
-        ServerUpdate serverUpdate = (ServerUpdate) AppHelpers.findFirstEqualTo(realm, ServerUpdate.class, "url", url);
-        if (serverUpdate == null) return Observable.just(true);
-        LocalUpdate localUpdate = (LocalUpdate) AppHelpers.findFirstEqualTo(realm, LocalUpdate.class, "url", url);
-        if (localUpdate == null) return Observable.just(true);
+        try {
+            ServerUpdate serverUpdate = (ServerUpdate) AppHelpers.findFirstEqualTo(realm, ServerUpdate.class, "url", url);
+            if (serverUpdate == null) return Observable.just(true);
+            LocalUpdate localUpdate = (LocalUpdate) AppHelpers.findFirstEqualTo(realm, LocalUpdate.class, "url", url);
+            if (localUpdate == null) return Observable.just(true);
 
-        return Observable.just(localUpdate.getLastSync() < serverUpdate.getLastSync() || TextUtils.isEmpty(localUpdate.getLanguage()) || !localUpdate.getLanguage().equals(getLanguage()));
+            return Observable.just(localUpdate.getLastSync() < serverUpdate.getLastSync() || TextUtils.isEmpty(localUpdate.getLanguage()) || !localUpdate.getLanguage().equals(getLanguage()));
+        } finally {
+            RealmHelper.get().closeRealm(realm);
+        }
     }
 
     private void getAllCategories(final String sectionType) {
@@ -727,8 +731,10 @@ public class DataFromServerPrecacheBase {
     static void loadBookOnEmitter(boolean isFree, ObservableEmitter<Book> emitter) throws Exception {
         Realm realm = RealmHelper.get().getRealm();
         Book book = realm.where(Book.class).equalTo("isPaid", isFree).findFirst();
-        if (book != null) {
-            emitter.onNext(realm.copyFromRealm(book));
+        Book copy = book != null ? realm.copyFromRealm(book) : null;
+        RealmHelper.get().closeRealm(realm);
+        if (copy != null) {
+            emitter.onNext(copy);
         } else {
             AppHelpers.emitError("Error getBook(boolean isFree) -> book == null", emitter);
         }
@@ -858,7 +864,9 @@ public class DataFromServerPrecacheBase {
         Realm realm = RealmHelper.get().getRealm();
         realm.refresh();
         RealmResults<PlanEntity> plans = realm.where(PlanEntity.class).equalTo("type", type).findAll();
-        emitter.onNext (plans.size() > 0);
+        boolean isPlansExist = plans.size() > 0;
+        RealmHelper.get().closeRealm(realm);
+        emitter.onNext (isPlansExist);
         emitter.onComplete();
     }
 

@@ -91,17 +91,19 @@ public class FavoritesListModel extends BaseModel<IFavoritesListPA.MA> implement
                 || chapter.equals("myofascial_exercises")
                 || chapter.equals("postural_tests_exercises")) {
 
-            // Example: "postural_exercises" becomes chapter "exercise", section "postural". Both
-            // "asanas_exercises" and "therapeutic_asanas_exercises" map to section "asanas". Names
-            // not listed, such as "muscular", keep their chapter and get no section, so every item
-            // of that chapter matches.
+            // Example: "postural_exercises" becomes chapter "exercise", section "postural", and
+            // "therapeutic_asanas_exercises" section "therapeutic_asanas". Names not listed, such
+            // as "muscular", keep their chapter and get no section, so every item of that chapter
+            // matches.
             switch (chapter) {
                 case "postural_exercises":
                     section = "postural";
                     break;
                 case "asanas_exercises":
-                case "therapeutic_asanas_exercises":
                     section = "asanas";
+                    break;
+                case "therapeutic_asanas_exercises":
+                    section = "therapeutic_asanas";
                     break;
                 case "therapeutics_exercises":
                     section = "therapeutics";

@@ -86,8 +86,6 @@ public class FavoritesModel extends BaseFavoritesModel {
                                 "myofascial_exercises")
                 ), resources.getString(R.string.drawer_myofascial)));
 
-        // "therapeutic_asanas_exercises" is filtered under section "asanas", not
-        // "therapeutic_asanas".
         favoriteChapters.add(new FavoriteChapter("therapeutic_asanas",
                 Arrays.asList(
                         new FavoriteChapter.ChapterSection(Section.THEORY,

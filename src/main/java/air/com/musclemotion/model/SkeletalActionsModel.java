@@ -62,6 +62,7 @@ public class SkeletalActionsModel extends PullToRefreshModel<ISkeletalActionsPA.
 
 		// Copying detaches every row from the Realm; an empty table yields an empty list.
 		final List<MuscleItemCJ> muscleItemCJs = realm.copyFromRealm(realm.where(MuscleItemCJ.class).findAll());
+		realm.close();
 
 		emitter.onNext(muscleItemCJs);
 		emitter.onComplete();

@@ -82,10 +82,12 @@ public class SkeletalModel extends BaseModel<ISkeletalPA.MA> implements ISkeleta
     static void loadAssetFromDb(String id, ObservableEmitter<AssetCJ> emitter) {
         Realm realm = AppHelpers.getRefreshedRealm();
         AssetCJ asset = (AssetCJ) AppHelpers.findFirstEqualTo(realm, AssetCJ.class, "id", id);
-        if (null == asset) {
+        AssetCJ copy = null == asset ? null : realm.copyFromRealm(asset);
+        realm.close();
+        if (null == copy) {
             emitter.onError(new Throwable(App.getApp().getString(R.string.error_db_asset_is_not_found)));
         } else {
-            emitter.onNext(realm.copyFromRealm(asset));
+            emitter.onNext(copy);
             emitter.onComplete();
         }
     }
@@ -185,7 +187,7 @@ public class SkeletalModel extends BaseModel<ISkeletalPA.MA> implements ISkeleta
                 .observeOn(Schedulers.io())
                 .toList()
                 .doOnError(SkeletalModel::ignoreError)
-                .subscribe()
+                .subscribe(bitmapAreas -> { }, SkeletalModel::ignoreError)
         );
     }
 

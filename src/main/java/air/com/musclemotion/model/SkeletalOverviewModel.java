@@ -180,6 +180,7 @@ public class SkeletalOverviewModel extends PullToRefreshModel<ISkeletalOverviewP
                 subJoints.add(realm.copyFromRealm(subJoint));
             }
         }
+        RealmHelper.get().closeRealm(realm);
         emitter.onNext(subJoints);
         emitter.onComplete();
     }
@@ -206,8 +207,9 @@ public class SkeletalOverviewModel extends PullToRefreshModel<ISkeletalOverviewP
             SubJointCJ subJointCJ = realm.where(SubJointCJ.class).equalTo("id", id)
                     .findFirst();
 
-            if (subJointCJ != null) {
-                SubJointCJ object = realm.copyFromRealm(subJointCJ);
+            SubJointCJ object = subJointCJ != null ? realm.copyFromRealm(subJointCJ) : null;
+            RealmHelper.get().closeRealm(realm);
+            if (object != null) {
                 emitter.onNext(object);
             } else {
                 emitter.onError(new Throwable("SkeletalOverviewModel" + " SubJointCJ with id = " + id + " not present in database"));

@@ -89,6 +89,7 @@ public class SkeletalScreenModel extends DrawerModel<ISkeletalScreenPA.MA> imple
                 .findAll();
         // The unmanaged copy lets the list travel through the stream to the main thread.
         List<AssetCJ> results = realm.copyFromRealm(assets);
+        RealmHelper.get().closeRealm(realm);
         emitter.onNext(results);
     }
 
@@ -149,6 +150,7 @@ public class SkeletalScreenModel extends DrawerModel<ISkeletalScreenPA.MA> imple
                 assets.add(realm.copyFromRealm(asset));
             }
         }
+        RealmHelper.get().closeRealm(realm);
         emitter.onNext(assets);
         emitter.onComplete();
     }

@@ -53,6 +53,7 @@ public class WorkoutBottomSheetModel extends BaseModel<IWorkoutsBottomSheetPA.MA
                 workoutEntities.add(realm.copyFromRealm(workoutFromDb));
             }
         }
+        realm.close();
         // An empty id list, or one with no matches, emits an empty list rather than an error.
         emitter.onNext(workoutEntities);
         emitter.onComplete();

@@ -117,6 +117,18 @@ public class HomeFeedTest extends HomeTestSupport {
         assertEquals("es", stamp(realm, "news/new").getLanguage());
     }
 
+    /** Anatomy the start's precache stores keeps the server's stamp, so a later start leaves it. */
+    @Test
+    public void precacheStampsTheAnatomyItStores() throws Exception {
+        signIn("stamps@example.com");
+        openHomeFromSplash();
+        Realm realm = Realm.getDefaultInstance();
+        for (String key : List.of("skeletal/bones", "skeletal/subjoints", "skeletal/assets", "muscular/assets")) {
+            waitFor(() -> stamp(realm, key) != null);
+            assertTrue(key, stamp(realm, key).getLastSync() > 0);
+        }
+    }
+
     private static LocalUpdate stamp(Realm realm, String key) {
         return realm.where(LocalUpdate.class).equalTo("url", key).findFirst();
     }

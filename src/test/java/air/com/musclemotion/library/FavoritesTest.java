@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
 
 /** J18 and the video page's like button (J14). */
 public class FavoritesTest extends LibraryTestSupport {
@@ -69,6 +70,22 @@ public class FavoritesTest extends LibraryTestSupport {
 
         rows(all).get(0).findViewById(R.id.likeButton).performClick();
         waitFor(() -> texts(all, R.id.videoItemTitle).isEmpty() && user().favorites.isEmpty());
+    }
+
+    /** Exercise favorites list under their own section: therapeutic asanas apart from asanas. */
+    @Test
+    public void exerciseFavoritesListUnderTheirOwnSection() throws Exception {
+        signIn(EMAIL);
+        user().favorites.put("exercise-1", Map.of("item_id", "exercise-1", "chapter", "exercise", "section", "asanas", "name", "Warrior II"));
+        user().favorites.put("exercise-2", Map.of("item_id", "exercise-2", "chapter", "exercise", "section", "therapeutic_asanas", "name", "Bridge"));
+        FavoritesActivity screen = start(FavoritesActivity.class, new Intent(app, FavoritesActivity.class)).get();
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        waitFor(() -> texts((RecyclerView) pager.getChildAt(0), R.id.videoItemTitle).size() == 2);
+        pager.setCurrentItem(1);
+        RecyclerView byCategory = (RecyclerView) pager.getChildAt(1);
+        ((ViewGroup) screen.findViewById(R.id.filtersLayout)).getChildAt(4).performClick(); // Therapeutic asanas
+        screen.findViewById(R.id.sectionExercises).performClick();
+        waitFor(() -> texts(byCategory, R.id.videoItemTitle).equals(List.of("Bridge")));
     }
 
     @Test
