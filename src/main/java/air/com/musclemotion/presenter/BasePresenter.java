@@ -134,7 +134,8 @@ public abstract class BasePresenter<T extends IBaseVA, M extends IBaseMA> implem
 
     @Nullable
     public Context getContext() {
-        return view != null ? view.get().getContext() : null;
+        T viewActivity = view != null ? view.get() : null;
+        return viewActivity != null ? viewActivity.getContext() : null;
     }
 
     @Override
@@ -194,7 +195,9 @@ public abstract class BasePresenter<T extends IBaseVA, M extends IBaseMA> implem
 
                             @Override
                             public void onCancel() {
-                                getView().unlockUi();
+                                if (getView() != null) {
+                                    getView().unlockUi();
+                                }
                             }
                         });
             }

@@ -2,10 +2,13 @@ package air.com.musclemotion.paying;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import air.com.musclemotion.R;
+import air.com.musclemotion.utils.AppModernDialogBuilder;
 import air.com.musclemotion.view.activities.HomeScreenActivity;
 import air.com.musclemotion.view.activities.LoginActivity;
+import air.com.musclemotion.view.activities.SignUpActivity;
 import air.com.musclemotion.view.activities.TheoryVideoActivity;
 
 import android.app.Dialog;
@@ -16,12 +19,15 @@ import android.widget.RatingBar;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.lang.ref.WeakReference;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J29: dialogs the screens open show and their buttons act. */
 public class DialogsTest extends PayingSupport {
@@ -45,6 +51,37 @@ public class DialogsTest extends PayingSupport {
         retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> preferences.getString("sp_token", null) != null);
         assertEquals(HomeScreenActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+    }
+
+    /** Cancelled after its screen was closed, the retry dialog just goes. */
+    @Test
+    public void serverErrorDialogCancelledAfterItsScreenClosedJustGoes() throws Exception {
+        preferences.edit().putString("sp_server", "http://127.0.0.1:1/").commit();
+        ActivityController<LoginActivity> controller = start(LoginActivity.class, new Intent(app, LoginActivity.class));
+        ((EditText) controller.get().findViewById(R.id.email_edit)).setText("gone@example.com");
+        ((EditText) controller.get().findViewById(R.id.password_edit)).setText("secret1");
+        controller.get().findViewById(R.id.login_button).performClick();
+        waitFor(() -> shownDialog() != null);
+        AlertDialog retry = (AlertDialog) shownDialog();
+        controller.pause().stop().destroy();
+        retry.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(retry.isShowing());
+    }
+
+    /** The guest payment prompt's sign-up runs the opener's callback, also one nothing else holds. */
+    @Test
+    public void guestPaymentPromptRunsItsCallbackOnSignUp() throws Exception {
+        LoginActivity screen = start(LoginActivity.class, new Intent(app, LoginActivity.class)).get();
+        boolean[] called = {false};
+        AppModernDialogBuilder.showGuestPaymentDialog(screen, () -> called[0] = true);
+        WeakReference<Object> probe = new WeakReference<>(new Object());
+        for (int i = 0; i < 50 && probe.get() != null; i++) {
+            System.gc();
+        }
+        shownDialog().findViewById(R.id.startBtn).performClick();
+        assertTrue(called[0]);
+        assertEquals(SignUpActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
     }
 
     @Test
