@@ -81,6 +81,8 @@ public class BookTest extends LibraryTestSupport {
         asking.get(0).findViewById(R.id.startBtn).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        // An interrupted request comes back with nothing in it and leaves the screen as it is.
+        screen.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});

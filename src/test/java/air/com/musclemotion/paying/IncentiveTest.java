@@ -10,12 +10,15 @@ import air.com.musclemotion.view.activities.PositiveExperienceActivity;
 import air.com.musclemotion.view.activities.SignUpActivity;
 import air.com.musclemotion.view.fragments.IncentiveScreenFragment;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** J26: the incentive offer with its option pages and plan cards; buy, guest and close. */
 public class IncentiveTest extends PayingSupport {
@@ -55,6 +58,22 @@ public class IncentiveTest extends PayingSupport {
         Shadows.shadowOf(offer).clickMenuItem(R.id.closeView);
         assertTrue(offer.isFinishing());
         assertEquals(1, preferences.getInt(BasePositiveEventsManager.INCENTIVE_ATTEMPTS, 0));
+    }
+
+    /** Turned, the offer shows its option's picture again, now from the image cache. */
+    @Test
+    public void optionPictureShowsAgainWhenTheOfferIsRecreated() throws Exception {
+        signIn("picture@example.com");
+        loadConfig();
+        ActivityController<PositiveExperienceActivity> offer = start(PositiveExperienceActivity.class,
+                PositiveExperienceActivity.prepareSubscriptionIntent(app, "discount_offer"));
+        waitFor(() -> picture(offer.get()) != null);
+        offer.recreate();
+        waitFor(() -> picture(offer.get()) != null);
+    }
+
+    private static Drawable picture(PositiveExperienceActivity offer) {
+        return ((ImageView) offer.findViewById(R.id.viewpager).findViewById(R.id.optionImage)).getDrawable();
     }
 
     @Test

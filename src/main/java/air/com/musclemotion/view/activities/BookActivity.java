@@ -163,6 +163,7 @@ public class BookActivity extends BaseOfflineDrawerActivity implements IBookVA, 
 
             } catch (Exception e) {
                 Logger.e("BookActivity", String.valueOf(e));
+                showEmptyState();
             }
         } else {
             isNeedToLoadBookAfterPermissionGranted = true;
@@ -421,8 +422,10 @@ public class BookActivity extends BaseOfflineDrawerActivity implements IBookVA, 
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
-                // Only one permission is requested, so only the first entry is inspected.
-                if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                // Only one permission is requested, so only the first entry is inspected. An
+                // interrupted request delivers empty arrays and changes nothing.
+                if (permissions.length > 0 && grantResults.length > 0
+                        && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // Stored so that later displayFromFile calls see the outcome.
                     permissionStatus = grantResults[0];
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -164,6 +164,7 @@ public class FavoritesActivity extends DrawerBaseViewActivity implements IFavori
         // Each load builds a new adapter that replaces the previous one on the pager.
         this.adapter = new FavoritesPagerAdapter(this, getSupportFragmentManager(), chapterEJList);
         viewPager.setAdapter(adapter);
+        viewPager.removeOnPageChangeListener(pageChangeListener);
         viewPager.addOnPageChangeListener(pageChangeListener);
 
         viewPager.post(new ActivityInitRunnable(this, 6));

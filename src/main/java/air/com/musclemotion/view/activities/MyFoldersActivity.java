@@ -443,7 +443,7 @@ public class MyFoldersActivity extends DrawerBaseViewActivity<IMyFoldersPA.VA> i
     /**
      * Re-opens whichever dialogs were up when the state was saved. The saved flags come from
      * static fields on AppModernDialogBuilder. The target folders come from this class's static
-     * fields, so they must have been set earlier in the same process.
+     * fields, so a dialog is rebuilt only when they were set earlier in the same process.
      */
     @Override
     public final void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
@@ -451,7 +451,9 @@ public class MyFoldersActivity extends DrawerBaseViewActivity<IMyFoldersPA.VA> i
 
         String savedFolderName = savedInstanceState.getString(FOLDER_NAME_MY_FOLDERS_NAME, "");
 
-        if (savedInstanceState.getBoolean(FOLDER_NAME_MY_FOLDERS, false)) {
+        // After the process was killed the static folders are gone, and the dialogs are not
+        // rebuilt.
+        if (savedInstanceState.getBoolean(FOLDER_NAME_MY_FOLDERS, false) && exerciseFolder.getId() != null) {
             // The Bundle keeps only the name for display; the delete itself goes to the static
             // exerciseFolder set by showDeleteFavoriteFolderDialog.
             AppModernDialogBuilder.showDeleteFolderDialog(this, savedFolderName,
@@ -465,10 +467,9 @@ public class MyFoldersActivity extends DrawerBaseViewActivity<IMyFoldersPA.VA> i
                     });
             folderName = savedFolderName;
         }
-        if (savedInstanceState.getBoolean(EDIT_FAVORITE_ON_MY_FOLDERS, false)) {
+        if (savedInstanceState.getBoolean(EDIT_FAVORITE_ON_MY_FOLDERS, false) && folderRecreate != null) {
             closeDialog();
-            // folderRecreate must already be set by showEditFavoriteDialog, or getName() has no
-            // folder to read.
+            // folderRecreate was set by showEditFavoriteDialog.
             AppModernDialogBuilder.showEditFolderDialog(this, folderRecreate.getName(), new DialogBuilder.InputDialogListener() {
                 @Override
                 public void onAccept(CharSequence str) {

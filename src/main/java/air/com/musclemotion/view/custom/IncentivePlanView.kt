@@ -52,7 +52,7 @@ class IncentivePlanView: ConstraintLayout {
         if (discountAvailable && (plan.discount_price != null)) {
             (findViewById(R.id.oldPrice) as RobotoTextView).visibility = View.VISIBLE
             (findViewById(R.id.oldPrice) as RobotoTextView).text = plan.discount_instead_price
-            (findViewById(R.id.oldPrice) as RobotoTextView).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            (findViewById(R.id.oldPrice) as RobotoTextView).paintFlags = (findViewById(R.id.oldPrice) as RobotoTextView).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             (findViewById(R.id.priceDiscount) as RobotoTextView).visibility = View.VISIBLE
             (findViewById(R.id.priceDiscount) as RobotoTextView).text = plan.discount_price
         }

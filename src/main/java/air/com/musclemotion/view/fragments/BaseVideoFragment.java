@@ -311,6 +311,10 @@ public abstract class BaseVideoFragment<I extends IVideoPA.VA> extends BaseFragm
     return true;
   }
 
+  private Player.EventListener audioButtonListener;
+
+  private Player.EventListener subtitleSourceListener;
+
   private final PlayerManager.EventListener playerEventListener = new PlayerManager.EventListener() {
     @Override
     public void onPositionDiscontinuity(int reason) {
@@ -398,6 +402,7 @@ public abstract class BaseVideoFragment<I extends IVideoPA.VA> extends BaseFragm
   public void onCreate(@Nullable Bundle savedInstanceState) {
     final Bundle arguments = getArguments();
     if (arguments == null) {
+      super.onCreate(savedInstanceState);
       return;
     }
     // Fields are filled before super.onCreate runs. Keys absent from the bundle leave strings null
@@ -825,7 +830,11 @@ public abstract class BaseVideoFragment<I extends IVideoPA.VA> extends BaseFragm
 
   private void configureAudionButtonFunctional() {
     if (audioButton != null && audioPlayer != null) {
-      audioPlayer.addListener(new Player.EventListener() {
+      // READY comes again on seeks, rebuffering and loops: one listener is kept, not one each.
+      if (audioButtonListener != null) {
+        audioPlayer.removeListener(audioButtonListener);
+      }
+      audioButtonListener = new Player.EventListener() {
         @Override
         public void onTimelineChanged(Timeline timeline, int reason) {
           // do nothing
@@ -897,7 +906,8 @@ public abstract class BaseVideoFragment<I extends IVideoPA.VA> extends BaseFragm
               break;
           }
         }
-      });
+      };
+      audioPlayer.addListener(audioButtonListener);
     }
   }
 
@@ -1075,7 +1085,11 @@ public abstract class BaseVideoFragment<I extends IVideoPA.VA> extends BaseFragm
     if (audioPlayer != null) {
       if (isSubtitleAvailable()) {
         final MergingMediaSource mergingSource = new MergingMediaSource(mediaSource, createSubtitleSource());
-        audioPlayer.addListener(new Player.EventListener() {
+        // Each prepare replaces the listener of the one before.
+        if (subtitleSourceListener != null) {
+          audioPlayer.removeListener(subtitleSourceListener);
+        }
+        subtitleSourceListener = new Player.EventListener() {
           @Override
           public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
             // do nothing
@@ -1152,7 +1166,8 @@ public abstract class BaseVideoFragment<I extends IVideoPA.VA> extends BaseFragm
           public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
           }
-        });
+        };
+        audioPlayer.addListener(subtitleSourceListener);
         audioPlayer.addTextOutput(textOutputListener);
         audioPlayer.prepare(mergingSource);
 

@@ -173,7 +173,7 @@ public abstract class FavoriteVideoFragment extends BaseVideoFragment<IVideoFavo
 
     // Multi-finger taps count towards the eastern egg; a tap that barely moves toggles the views.
     private boolean playerViewTouch(View view, MotionEvent motionEvent) {
-        switch (motionEvent.getAction()) {
+        switch (motionEvent.getActionMasked()) {
             // getPointerCount still includes the lifting finger, so a two-finger tap reports 2
             // here. With fewer fingers the count is reset and control falls through to ACTION_UP.
             case MotionEvent.ACTION_POINTER_UP:
@@ -202,9 +202,9 @@ public abstract class FavoriteVideoFragment extends BaseVideoFragment<IVideoFavo
             case MotionEvent.ACTION_MOVE: {
                 float currentX = motionEvent.getX();
                 float currentY = motionEvent.getY();
-                // Moving more than MAX_DISTANCE px to the right or downward from the down point
-                // makes this a drag, so the next up does not toggle.
-                if (canHideViews && (currentX - touchDownX > MAX_DISTANCE || currentY - touchDownY > MAX_DISTANCE)) {
+                // Moving more than MAX_DISTANCE px in any direction from the down point makes this
+                // a drag, so the next up does not toggle.
+                if (canHideViews && (Math.abs(currentX - touchDownX) > MAX_DISTANCE || Math.abs(currentY - touchDownY) > MAX_DISTANCE)) {
                     canHideViews = false;
                 }
                 return true;

@@ -1,7 +1,6 @@
 package air.com.musclemotion.view.fragments
 
 import android.annotation.SuppressLint
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,8 +9,6 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.SimpleTarget
-import com.bumptech.glide.request.transition.Transition
 import air.com.musclemotion.R
 import air.com.musclemotion.entities.Screen
 import air.com.musclemotion.view.custom.RobotoTextView
@@ -42,18 +39,11 @@ class IncentiveOptionFragment: Fragment() {
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showScreen(screen: Screen) {
-        // Glide delivers the drawable later through a plain target that is not bound to this view.
-        // The text fields below are therefore set first.
+        // Glide loads into the view itself, so a drawable from its memory cache shows at once and a
+        // later one shows when the view is back.
         Glide.with(requireContext())
             .load(getImageResource(screen.image_index_v2))
-            .into(object: SimpleTarget<Drawable>() {
-                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                    // A result can arrive after the fragment is hidden or its view is destroyed.
-                    // isVisible is false in those cases, so requireView cannot throw here.
-                    if (!isVisible) return
-                    requireView().findViewById<AppCompatImageView>(R.id.optionImage).setImageDrawable(resource)
-                }
-            })
+            .into(requireView().findViewById<AppCompatImageView>(R.id.optionImage))
 
         requireView().findViewById<RobotoTextView>(R.id.headerTextView).text = screen.header
         requireView().findViewById<RobotoTextView>(R.id.subHeaderTextView).text = screen.subheader
