@@ -40,11 +40,7 @@ public class DialogsTest extends PayingSupport {
         String live = stub.url();
         preferences.edit().putString("sp_server", "http://127.0.0.1:1/").commit();
         LoginActivity login = start(LoginActivity.class, new Intent(app, LoginActivity.class)).get();
-        ((EditText) login.findViewById(R.id.email_edit)).setText("retry@example.com");
-        ((EditText) login.findViewById(R.id.password_edit)).setText("secret1");
-        login.findViewById(R.id.login_button).performClick();
-        waitFor(() -> shownDialog() != null);
-        AlertDialog retry = (AlertDialog) shownDialog();
+        AlertDialog retry = logIn(login, "retry@example.com");
         assertEquals(app.getString(R.string.server_error_message), text(retry.getWindow().getDecorView(), android.R.id.message));
 
         preferences.edit().putString("sp_server", live).commit();
@@ -53,16 +49,21 @@ public class DialogsTest extends PayingSupport {
         assertEquals(HomeScreenActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
+    /** Logs in on the screen while the server cannot be reached: the retry dialog shows. */
+    private static AlertDialog logIn(LoginActivity login, String email) throws Exception {
+        ((EditText) login.findViewById(R.id.email_edit)).setText(email);
+        ((EditText) login.findViewById(R.id.password_edit)).setText("secret1");
+        login.findViewById(R.id.login_button).performClick();
+        waitFor(() -> shownDialog() != null);
+        return (AlertDialog) shownDialog();
+    }
+
     /** Cancelled after its screen was closed, the retry dialog just goes. */
     @Test
     public void serverErrorDialogCancelledAfterItsScreenClosedJustGoes() throws Exception {
         preferences.edit().putString("sp_server", "http://127.0.0.1:1/").commit();
         ActivityController<LoginActivity> controller = start(LoginActivity.class, new Intent(app, LoginActivity.class));
-        ((EditText) controller.get().findViewById(R.id.email_edit)).setText("gone@example.com");
-        ((EditText) controller.get().findViewById(R.id.password_edit)).setText("secret1");
-        controller.get().findViewById(R.id.login_button).performClick();
-        waitFor(() -> shownDialog() != null);
-        AlertDialog retry = (AlertDialog) shownDialog();
+        AlertDialog retry = logIn(controller.get(), "gone@example.com");
         controller.pause().stop().destroy();
         retry.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
