@@ -26,7 +26,7 @@ public final class PresenterDispatchConsumer implements Consumer {
     public final void accept(Object arg) {
         switch (selector) {
             case 0:
-                SkeletalActionsPresenter$1.onListLoaded((SkeletalActionsPresenter$1) target, (List) arg);
+                SkeletalPlaneButtonsReceiver.onListLoaded((SkeletalPlaneButtonsReceiver) target, (List) arg);
                 break;
             case 1:
                 BaseExercisesVideosPresenter.onVideosLoadError((BaseExercisesVideosPresenter) target, (Throwable) arg);

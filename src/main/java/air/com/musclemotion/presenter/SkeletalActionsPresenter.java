@@ -97,7 +97,7 @@ public class SkeletalActionsPresenter extends PullToRefreshPresenter<ISkeletalAc
             currentPlane = this.planes.isEmpty() ? null : this.planes.get(0);
         }
         getCompositeSubscription().add(Observable.just(createButtons())
-                .subscribe(new PresenterDispatchConsumer(new SkeletalActionsPresenter$1(this), 0)));
+                .subscribe(new PresenterDispatchConsumer(new SkeletalPlaneButtonsReceiver(this), 0)));
         List<ActionPlaneCJ> actions = currentPlane != null && currentPlane.getActions() != null
                 ? currentPlane.getActions() : new ArrayList<>();
         getCompositeSubscription().add(Observable.create(new TaskDispatcher(5, this, actions))

@@ -7,14 +7,14 @@ import java.util.List;
 /**
  * Receives the plane buttons built for the presenter and hands them to its view.
  */
-final class SkeletalActionsPresenter$1 {
+final class SkeletalPlaneButtonsReceiver {
     private final SkeletalActionsPresenter presenter;
 
-    SkeletalActionsPresenter$1(SkeletalActionsPresenter presenter) {
+    SkeletalPlaneButtonsReceiver(SkeletalActionsPresenter presenter) {
         this.presenter = presenter;
     }
 
-    static void onListLoaded(SkeletalActionsPresenter$1 receiver, List<FilterTypeButton> buttons) {
+    static void onListLoaded(SkeletalPlaneButtonsReceiver receiver, List<FilterTypeButton> buttons) {
         SkeletalActionsPresenter.showButtons(receiver.presenter, buttons);
     }
 }
