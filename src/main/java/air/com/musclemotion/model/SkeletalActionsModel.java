@@ -49,7 +49,7 @@ public class SkeletalActionsModel extends PullToRefreshModel<ISkeletalActionsPA.
 	public void loadPlanes(SubJointCJ submuscle) {
 		// A null submuscle or a detached presenter leaves the planes unreported.
 		if (getPresenter() != null && submuscle != null) {
-			getPresenter().plansLoaded(submuscle.getPlanes());
+			getPresenter().planesLoaded(submuscle.getPlanes());
 		}
 	}
 

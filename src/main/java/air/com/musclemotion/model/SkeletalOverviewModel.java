@@ -234,7 +234,7 @@ public class SkeletalOverviewModel extends PullToRefreshModel<ISkeletalOverviewP
 
     void handleResult(SubJointCJ subjointCJ) {
         if (subjointCJ != null) {
-            getPresenter().onBoneLoaded(subjointCJ);
+            getPresenter().onSubJointLoaded(subjointCJ);
         }
     }
 

@@ -88,7 +88,7 @@ public class SkeletalActionsPresenter extends PullToRefreshPresenter<ISkeletalAc
 
     @Override
     @SuppressWarnings("unchecked")
-    public void plansLoaded(RealmList<PlaneCJ> planes) {
+    public void planesLoaded(RealmList<PlaneCJ> planes) {
         this.planes = planes == null ? new ArrayList<>() : planes;
         if (getView() == null) {
             return;

@@ -46,7 +46,7 @@ public class SkeletalOverviewPresenter extends PullToRefreshPresenter<ISkeletalO
     }
 
     @Override
-    public void onBoneLoaded(SubJointCJ subJoint) {
+    public void onSubJointLoaded(SubJointCJ subJoint) {
         cachedSubJoint = subJoint;
         if (getView() != null) {
             getView().unlockUi();

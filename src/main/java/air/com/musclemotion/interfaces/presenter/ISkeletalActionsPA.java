@@ -26,6 +26,6 @@ public interface ISkeletalActionsPA {
     interface MA extends IPullToRefreshPA.MA {
         void musclesLoaded(List<MuscleItemCJ> muscles);
 
-        void plansLoaded(RealmList<PlaneCJ> planes);
+        void planesLoaded(RealmList<PlaneCJ> planes);
     }
 }

@@ -20,6 +20,6 @@ public interface ISkeletalOverviewPA {
         @Nullable
         SubJointCJ getCachedSubJoint();
 
-        void onBoneLoaded(SubJointCJ subJoint);
+        void onSubJointLoaded(SubJointCJ subJoint);
     }
 }
