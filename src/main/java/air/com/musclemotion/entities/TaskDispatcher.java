@@ -68,10 +68,10 @@ public final class TaskDispatcher
 				ContentApiManager.writeResponseBodyToFile((String)this.target, (ResponseBody)this.argument, observableEmitter);
 				return;
 			case 3:
-				BaseExercisesVideosPresenter.emitExerciseVideos((String) this.target, (List) this.argument, observableEmitter);
+				BaseExercisesVideosPresenter.emitRequestedVideoPosition((String) this.target, (List) this.argument, observableEmitter);
 				return;
 			case 4:
-				BaseExercisesVideosPresenter.emitAssetVideo((BaseExercisesVideosPresenter) this.target, (AssetExtendedEJ) this.argument, observableEmitter);
+				BaseExercisesVideosPresenter.emitPageVideos((BaseExercisesVideosPresenter) this.target, (AssetExtendedEJ) this.argument, observableEmitter);
 				return;
 			case 5:
 				SkeletalActionsPresenter.emitSkeletalActions((SkeletalActionsPresenter) this.target, (List) this.argument, observableEmitter);

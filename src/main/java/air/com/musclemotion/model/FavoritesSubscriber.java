@@ -72,10 +72,10 @@ public final class FavoritesSubscriber implements ObservableOnSubscribe {
                 BaseFavoriteVideoModel.loadFavoriteVideo((BaseFavoriteVideoModel) target, emitter, text, (String) option, (String) payload);
                 break;
             case 1:
-                MuscularActionsPresenter.loadActions(((MuscularActionsPresenter) target), ((List) payload), text, (String) option, emitter);
+                MuscularActionsPresenter.emitActionRows(((MuscularActionsPresenter) target), ((List) payload), text, (String) option, emitter);
                 break;
             case 2:
-                WorkoutsPagerFragmentPresenter.saveWorkout(((PlanEntity) target), text, ((RealmList) option), ((HashMap) payload), emitter);
+                WorkoutsPagerFragmentPresenter.emitWorkoutsIdsByDate(((PlanEntity) target), text, ((RealmList) option), ((HashMap) payload), emitter);
                 break;
             default:
                 FavoritesCacheManager.cacheFavorite(text, (String) option, (String) payload, (String) target, emitter);

@@ -110,7 +110,7 @@ public class BaseExercisesVideosPresenter<V extends IExerciseVideosVA> extends B
     /**
      * Emits the position of the requested video in the list, or 0 when it is not there.
      */
-    public static void emitExerciseVideos(String specificVideoId, List videos, ObservableEmitter emitter) {
+    public static void emitRequestedVideoPosition(String specificVideoId, List videos, ObservableEmitter emitter) {
         int position = 0;
         for (int i = 0; i < videos.size(); i++) {
             if (((Video) videos.get(i)).getId() != null && ((Video) videos.get(i)).getId().equals(specificVideoId)) {
@@ -125,7 +125,7 @@ public class BaseExercisesVideosPresenter<V extends IExerciseVideosVA> extends B
     /**
      * Emits the exercise's list for this page: its mistakes or its stages (never null).
      */
-    public static void emitAssetVideo(BaseExercisesVideosPresenter<?> presenter, AssetExtendedEJ exercise,
+    public static void emitPageVideos(BaseExercisesVideosPresenter<?> presenter, AssetExtendedEJ exercise,
                                       ObservableEmitter emitter) {
         boolean mistakes = presenter.getView() != null
                 && ExerciseVideosFragment.TYPE_MISTAKE.equals(presenter.getView().getVideosType());

@@ -57,7 +57,7 @@ public class MuscularActionsPresenter extends BasePresenter<IMuscularActionsVA, 
      * Builds the rows in the actions' order; an action's muscles follow its name.
      */
     @SuppressWarnings("unchecked")
-    public static void loadActions(MuscularActionsPresenter presenter, List actions, String partId, String option,
+    public static void emitActionRows(MuscularActionsPresenter presenter, List actions, String partId, String option,
                                    ObservableEmitter emitter) {
         List<String> texts = new ArrayList<>();
         for (Object item : actions) {

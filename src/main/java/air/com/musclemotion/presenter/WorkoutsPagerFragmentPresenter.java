@@ -67,7 +67,7 @@ public class WorkoutsPagerFragmentPresenter extends BaseWorkoutsPresenter implem
     /**
      * Fills workoutsIds with the plan's days as dates of the trainee's calendar, then emits it.
      */
-    public static void saveWorkout(PlanEntity currentPlan, String traineeId, RealmList calendarItemEntityList,
+    public static void emitWorkoutsIdsByDate(PlanEntity currentPlan, String traineeId, RealmList calendarItemEntityList,
                                    HashMap workoutsIds, ObservableEmitter emitter) {
         DateFormat dateFormat = WorkoutUtils.getStartDateFormat();
 
