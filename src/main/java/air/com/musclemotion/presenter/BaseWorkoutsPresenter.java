@@ -25,9 +25,9 @@ public abstract class BaseWorkoutsPresenter<VA extends IBaseWorkoutsFragmentVA, 
         extends BasePresenter<VA, M> implements IBaseWorkoutsFragmentPA.VA, IBaseWorkoutsFragmentPA.MA {
 
 
-    void doLoadWorkouts(HashMap<T, List<RealmString>> asanas) {
+    void doLoadWorkouts(HashMap<T, List<RealmString>> workoutsIds) {
         if (getModelController() != null) {
-            getModelController().loadWorkouts(asanas);
+            getModelController().loadWorkouts(workoutsIds);
         }
     }
 
@@ -62,13 +62,13 @@ public abstract class BaseWorkoutsPresenter<VA extends IBaseWorkoutsFragmentVA, 
     public abstract Observable<HashMap<T, List<RealmString>>> buildWorkoutsObservable(String searchQuery, RealmList<CalendarItemEntity> workoutsPlan);
 
     @Override
-    public void workoutsLoaded(List<WorkoutEntity> workoutsRootDir) {
+    public void workoutsLoaded(List<WorkoutEntity> workouts) {
         if (getView() != null) {
             getView().unlockUi();
-            if (workoutsRootDir.size() == 0) {
+            if (workouts.size() == 0) {
                 getView().showEmptyView();
             } else {
-                getView().displayWorkouts(workoutsRootDir);
+                getView().displayWorkouts(workouts);
             }
         }
     }

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * One consumer shared by several presenters. The selector picks the callback, target is its
- * receiver, value is the extra argument fixed at construction, and arg0 is the emitted result.
+ * receiver, value is the extra argument fixed at construction, and arg is the emitted result.
  * Every cast must match the chosen case, or a ClassCastException is thrown before the handler
  * runs.
  */
@@ -31,24 +31,24 @@ public final class PresenterResultConsumer implements Consumer {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void accept(Object arg0) throws Exception {
+    public final void accept(Object arg) throws Exception {
         switch (selector) {
             case 0:
-                BaseExercisesVideosPresenter.onAssetPositionLoaded((BaseExercisesVideosPresenter) target, (AssetExtendedEJ) value, (Integer) arg0);
+                BaseExercisesVideosPresenter.onAssetPositionLoaded((BaseExercisesVideosPresenter) target, (AssetExtendedEJ) value, (Integer) arg);
                 break;
             case 1:
-                BasePlanPresenter.onPlanWorkoutsLoaded((BasePlanPresenter) target, (PlanEntity) value, (HashMap) arg0);
+                BasePlanPresenter.onPlanWorkoutsLoaded((BasePlanPresenter) target, (PlanEntity) value, (HashMap) arg);
                 break;
             case 2:
-                MuscularActionsPresenter.onActionsLoaded((MuscularActionsPresenter) target, (String) value, (List) arg0);
+                MuscularActionsPresenter.onActionsLoaded((MuscularActionsPresenter) target, (String) value, (List) arg);
                 break;
             case 3:
-                OriginInsertionPresenter.onImageLoaded((OriginInsertionPresenter) target, (String) value, (Bitmap) arg0);
+                OriginInsertionPresenter.onImageLoaded((OriginInsertionPresenter) target, (String) value, (Bitmap) arg);
                 break;
             // Any selector above 3, and any negative one, ends here. It needs a
             // BaseEventServiceImpl target, a String value and a Completable result.
             default:
-                BaseEventServiceImpl.notifySubscribersOnComplete((BaseEventServiceImpl) target, (String) value, (Completable) arg0);
+                BaseEventServiceImpl.notifySubscribersOnComplete((BaseEventServiceImpl) target, (String) value, (Completable) arg);
         }
     }
 }

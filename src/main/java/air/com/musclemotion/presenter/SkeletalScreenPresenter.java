@@ -128,18 +128,18 @@ public class SkeletalScreenPresenter extends DrawerBasePresenter implements ISke
         );
     }
 
-    public static void runFiltersCreatedCallback(SkeletalScreenPresenter presenter, List<FilterTypeButton> fitnessButtons) {
+    public static void runFiltersCreatedCallback(SkeletalScreenPresenter presenter, List<FilterTypeButton> buttons) {
         presenter.unLockUI();
         if (presenter.getView() != null) {
-            ((ISkeletalScreenVA) presenter.getView()).filterButtonsCreated(fitnessButtons);
+            ((ISkeletalScreenVA) presenter.getView()).filterButtonsCreated(buttons);
         }
         presenter.showBone();
     }
 
-    public static void runRefreshFilterButtonsCallback(SkeletalScreenPresenter presenter, List<FilterTypeButton> fitnessButtons) {
+    public static void runRefreshFilterButtonsCallback(SkeletalScreenPresenter presenter, List<FilterTypeButton> buttons) {
         presenter.unLockUI();
         if (presenter.getView() != null) {
-            ((ISkeletalScreenVA) presenter.getView()).filterButtonsCreated(fitnessButtons);
+            ((ISkeletalScreenVA) presenter.getView()).filterButtonsCreated(buttons);
         }
     }
 

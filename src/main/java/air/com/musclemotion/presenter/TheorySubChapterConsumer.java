@@ -18,14 +18,14 @@ public final class TheorySubChapterConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object arg) {
         switch (selector) {
             case 0:
-                TheorySubChapterPresenter.onSubChapterItemsLoaded(this.presenter, (List) obj);
+                TheorySubChapterPresenter.onSubChapterItemsLoaded(this.presenter, (List) arg);
                 return;
             case 1:
             default:
-                TheorySubChapterPresenter.onSubChapterLoadError(this.presenter, (Throwable) obj);
+                TheorySubChapterPresenter.onSubChapterLoadError(this.presenter, (Throwable) arg);
         }
     }
 }

@@ -14,19 +14,19 @@ public final class TheorySubSubChapterConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object arg) {
         // Selector 0 handles the first load. Case 2 does the same as case 1, so every non-zero
         // selector treats the List as reloaded items.
         switch (selector) {
             case 0:
-                TheorySubSubChapterPresenter.onItemsLoaded(this.presenter, (List) obj);
+                TheorySubSubChapterPresenter.onItemsLoaded(this.presenter, (List) arg);
                 break;
             case 1:
-                TheorySubSubChapterPresenter.onItemsReloaded(this.presenter, (List) obj);
+                TheorySubSubChapterPresenter.onItemsReloaded(this.presenter, (List) arg);
                 break;
             case 2:
             default:
-                TheorySubSubChapterPresenter.onItemsReloaded(this.presenter, (List) obj);
+                TheorySubSubChapterPresenter.onItemsReloaded(this.presenter, (List) arg);
         }
     }
 }

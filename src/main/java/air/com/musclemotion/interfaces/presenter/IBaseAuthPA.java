@@ -9,6 +9,6 @@ public interface IBaseAuthPA extends IBaseLanguagePA {
 
     interface MA extends IBaseLanguagePA.MA {
         void getAuthenticationType(String email, boolean inJustLoginFlow);
-        void tryLoginOrSignUp(String email);
+        void tryLoginOrSignUp(String method);
     }
 }
