@@ -19,16 +19,16 @@ public final class ActivityInitRunnable implements Runnable {
         // welcome image animation.
         switch (selector) {
             case 0:
-                FavoritesActivity$1.handlePageSelected((FavoritesActivity$1) target);
+                FavoritesPageChangeListener.handlePageSelected((FavoritesPageChangeListener) target);
                 return;
             case 1:
                 PageChangeListener.runPostedTask((PageChangeListener) target);
                 return;
             case 2:
-                SkeletalOverviewActivity$1.runPostedTask((SkeletalOverviewActivity$1) target);
+                SkeletalImagesPageChangeListener.runPostedTask((SkeletalImagesPageChangeListener) target);
                 return;
             case 3:
-                TheoryVideoActivity$3.runPostedTask((TheoryVideoActivity$3) target);
+                TheoryVideoPageAddedTask.runPostedTask((TheoryVideoPageAddedTask) target);
                 return;
             case 4:
                 BaseProfileActivity.runDeferredTask((BaseProfileActivity) target);

@@ -250,7 +250,7 @@ public class FavoritesActivity extends DrawerBaseViewActivity implements IFavori
      * Tracks page selection to update currentItemPosition, the filter visibility and the playlist
      * cache.
      */
-    private ViewPager.OnPageChangeListener pageChangeListener = new FavoritesActivity$1(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new FavoritesPageChangeListener(this);
 
     @Override
     public void filterButtonsCreated(List<FilterSectionsTypeButton> types) {

@@ -86,7 +86,7 @@ public class SkeletalOverviewActivity extends PullToRefreshActivity implements I
         imagesPager = findViewById(R.id.images_pager);
         imagesIndicator = findViewById(R.id.images_indicator);
         imagesPager.setAdapter(new ImagesAdapter());
-        imagesPager.addOnPageChangeListener(new SkeletalOverviewActivity$1(this));
+        imagesPager.addOnPageChangeListener(new SkeletalImagesPageChangeListener(this));
         if (getPresenter() != null) {
             ((ISkeletalOverviewPA.VA) getPresenter()).onViewCreated();
         }

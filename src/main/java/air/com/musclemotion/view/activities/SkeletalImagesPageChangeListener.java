@@ -5,10 +5,10 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Keeps the picture counter of the sub joint screen in step with its pictures pager.
  */
-final class SkeletalOverviewActivity$1 implements ViewPager.OnPageChangeListener {
+final class SkeletalImagesPageChangeListener implements ViewPager.OnPageChangeListener {
     private final SkeletalOverviewActivity activity;
 
-    SkeletalOverviewActivity$1(SkeletalOverviewActivity activity) {
+    SkeletalImagesPageChangeListener(SkeletalOverviewActivity activity) {
         this.activity = activity;
     }
 
@@ -28,7 +28,7 @@ final class SkeletalOverviewActivity$1 implements ViewPager.OnPageChangeListener
     public void onPageScrollStateChanged(int state) {
     }
 
-    static void runPostedTask(SkeletalOverviewActivity$1 listener) {
+    static void runPostedTask(SkeletalImagesPageChangeListener listener) {
         listener.activity.updateIndicator();
     }
 }

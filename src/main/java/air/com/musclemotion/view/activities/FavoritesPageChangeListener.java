@@ -9,11 +9,11 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Page listener for FavoritesActivity. Only page selection acts.
  */
-class FavoritesActivity$1 implements ViewPager.OnPageChangeListener {
+class FavoritesPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final FavoritesActivity activity;
 
-    public FavoritesActivity$1(FavoritesActivity activity) {
+    public FavoritesPageChangeListener(FavoritesActivity activity) {
         this.activity = activity;
     }
 
@@ -36,7 +36,7 @@ class FavoritesActivity$1 implements ViewPager.OnPageChangeListener {
     /**
      * Static entry point into the private updateSelectedPage.
      */
-    public static void handlePageSelected(FavoritesActivity$1 inst) {
+    public static void handlePageSelected(FavoritesPageChangeListener inst) {
         inst.updateSelectedPage();
     }
 
