@@ -330,8 +330,7 @@ public class BookActivity extends BaseOfflineDrawerActivity implements IBookVA, 
         if (error == null) {
             return;
         }
-        String message = error.getMessage();
-        showErrorMessage(message);
+        showErrorMessage(error.getMessage());
     }
 
     @Override
@@ -381,9 +380,7 @@ public class BookActivity extends BaseOfflineDrawerActivity implements IBookVA, 
 
     @Override
     public void logChapter(String chapter) {
-        String event = "view_item";
-        String paramItemId = "item_id";
-        App.logFirebaseAnalytics(event, paramItemId /*Key*/, chapter /*Value*/, this, "ebook_assistive_menu", null);
+        App.logFirebaseAnalytics("view_item", "item_id" /*Key*/, chapter /*Value*/, this, "ebook_assistive_menu", null);
     }
 
     private boolean isTableOfContentLayoutVisible() {

@@ -68,11 +68,11 @@ public class FavoritesActivity extends DrawerBaseViewActivity implements IFavori
         }
 
 
-        this.filtersLayout = (LinearLayout) findViewById(R.id.filtersLayout);
-        this.filtersContainer = (ViewGroup) findViewById(R.id.filtersContainer);
-        this.sectionsSelector = (SectionsSelectorView) findViewById(R.id.sectionsSelector);
-        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
-        this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        this.filtersLayout = findViewById(R.id.filtersLayout);
+        this.filtersContainer = findViewById(R.id.filtersContainer);
+        this.sectionsSelector = findViewById(R.id.sectionsSelector);
+        this.viewPager = findViewById(R.id.viewPager);
+        this.tabLayout = findViewById(R.id.tabLayout);
         this.tabLayout.setupWithViewPager(viewPager);
 
         // A fresh start loads through onViewCreated. After recreation the presenter restores its

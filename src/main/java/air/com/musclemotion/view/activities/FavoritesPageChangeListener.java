@@ -28,9 +28,8 @@ class FavoritesPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        ViewPager viewPager = FavoritesActivity.getViewPager(activity);
         // The update is posted to the pager instead of running inside the selection callback.
-        viewPager.post(new ActivityInitRunnable(this, 0));
+        FavoritesActivity.getViewPager(activity).post(new ActivityInitRunnable(this, 0));
     }
 
     /**

@@ -91,7 +91,7 @@ public class LoginActivity extends BaseSignInActivity<ILoginPA.VA> implements IL
     public void showSignUpPopup(String email) {
         View anchor = findViewById(R.id.email_edit);
         View other = findViewById(R.id.password_edit);
-        View content = LayoutInflater.from(this).inflate(R.layout.login_popup, (ViewGroup) null);
+        View content = LayoutInflater.from(this).inflate(R.layout.login_popup, null);
         ((TextView) content.findViewById(R.id.popup_message)).setText(getString(R.string.auth_popup_message, email));
         PopupWindow popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         content.findViewById(R.id.popup_confirm).setOnClickListener(new LoginPopupClickListener(this, popupWindow, anchor, other, 0));

@@ -125,8 +125,7 @@ public class NewPopularScreenActivity extends BaseHomeScreenActivity<INewPopular
                 ? "new"
                 : "popular";
         Bundle params = AppHelpers.bundleWithString("type", type);
-        String videoType = "item_id";
-        params.putString(videoType, videoItem.getItemId());
+        params.putString("item_id", videoItem.getItemId());
 
         // type 2 is an exercise, every other type is looked up by its chapter
         if (videoItem.getType() == 2) {

@@ -19,7 +19,7 @@ public final class PullToRefreshResultCallback implements ResultCallback {
         // SearchVideoItem, and anything else a VideoItem. A mismatch throws ClassCastException.
         switch (selector) {
             case 0:
-                DrawerBaseViewActivity.handleBooleanResult((DrawerBaseViewActivity) activity, (Boolean) o);
+                DrawerBaseViewActivity.handleBooleanResult(activity, (Boolean) o);
                 return;
             case 1:
                 SearchActivity.onSearchItemResult((SearchActivity) activity, (SearchVideoItem) o);

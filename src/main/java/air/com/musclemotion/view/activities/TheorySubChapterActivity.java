@@ -122,11 +122,10 @@ public class TheorySubChapterActivity extends PullToRefreshActivity implements I
     @Override
     @Nullable
     public String[] getEvents() {
-        String[] events = {
+        return new String[]{
                 "just_video_index/categories",
                 "just_video_index/subcategories"
         };
-        return events;
     }
 
     @Override

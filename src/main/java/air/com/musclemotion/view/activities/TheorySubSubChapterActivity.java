@@ -146,8 +146,7 @@ public class TheorySubSubChapterActivity extends PullToRefreshActivity implement
     @Override
     @org.jetbrains.annotations.Nullable
     public String[] getEvents() {
-        String[] events = {"just_video_index/subcategories"};
-        return events;
+        return new String[]{"just_video_index/subcategories"};
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,7 +45,7 @@ public class WelcomeActivity extends BaseLanguageActivity implements IWelcomeVA 
      * there is no container.
      */
     private void createBottomImageAnimation() {
-        int sceneRoot = ((ViewGroup) Objects.requireNonNull(getContainer())).getWidth() / 2 + bottomImage.getMeasuredWidth() / 2;
+        int sceneRoot = Objects.requireNonNull(getContainer()).getWidth() / 2 + bottomImage.getMeasuredWidth() / 2;
         bottomImage.animate().translationX(-sceneRoot).translationY(0).setDuration(500)
                 .setInterpolator(new LinearInterpolator()).start();
     }
@@ -55,7 +54,7 @@ public class WelcomeActivity extends BaseLanguageActivity implements IWelcomeVA 
      * Mirror of the bottom image: same offset, but moving right.
      */
     private void createTopImageAnimation() {
-        int sceneRoot = ((ViewGroup) Objects.requireNonNull(getContainer())).getWidth() / 2 + topImage.getMeasuredWidth() / 2;
+        int sceneRoot = Objects.requireNonNull(getContainer()).getWidth() / 2 + topImage.getMeasuredWidth() / 2;
         topImage.animate().translationX(sceneRoot).translationY(0).setDuration(500)
                 .setInterpolator(new LinearInterpolator()).start();
     }

@@ -688,9 +688,7 @@ public abstract class FavoriteVideoFragment extends BaseVideoFragment<IVideoFavo
      * px. Throws if topButtons is null; animate checks before calling.
      */
     private float topButtonsHeight() {
-        ViewGroup viewGroup = this.topButtons;
-        Objects.requireNonNull(viewGroup);
-        return viewGroup.getHeight() * 1.3f;
+        return Objects.requireNonNull(topButtons).getHeight() * 1.3f;
     }
 
     @Nullable
