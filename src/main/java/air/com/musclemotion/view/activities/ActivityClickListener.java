@@ -37,7 +37,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 ForgotPassActivity.onSubmitClicked((ForgotPassActivity) target, v);
                 return;
             case 6:
-                IntroductionActivity.onSkipClicked2((IntroductionActivity) target, v);
+                IntroductionActivity.onSkipClicked((IntroductionActivity) target, v);
                 return;
             case 7:
                 IntroductionSplashActivity.onNextClicked((IntroductionSplashActivity) target, v);

@@ -201,7 +201,7 @@ public class BookActivity extends BaseOfflineDrawerActivity implements IBookVA, 
     }
 
     @Override
-    public void onPageChanged(int i, int i1) {
+    public void onPageChanged(int page, int pageCount) {
 
     }
 
@@ -261,20 +261,20 @@ public class BookActivity extends BaseOfflineDrawerActivity implements IBookVA, 
     private void handleChapterClick(BookChapter bookChapter) {
         // The overlay is hidden even when the presenter is gone and the click goes nowhere.
         hideTableOfContentsLayout();
-        IBookPA.VA pav = (IBookPA.VA) getPresenter();
-        if (pav == null) {
+        IBookPA.VA presenter = (IBookPA.VA) getPresenter();
+        if (presenter == null) {
             return;
         }
-        pav.processBookChapterClick(bookChapter);
+        presenter.processBookChapterClick(bookChapter);
     }
 
     private void configTableOfContentsButton() {
-        IBookPA.VA pav = (IBookPA.VA) getPresenter();
-        if (pav == null) {
+        IBookPA.VA presenter = (IBookPA.VA) getPresenter();
+        if (presenter == null) {
             return;
         }
 
-        boolean isCanShowTableOfContentButton = pav.canShowTableOfContentButton();
+        boolean isCanShowTableOfContentButton = presenter.canShowTableOfContentButton();
         if (!isCanShowTableOfContentButton) {
             contentsHorizontal.setVisibility(View.GONE);
             contentsVertical.setVisibility(View.GONE);

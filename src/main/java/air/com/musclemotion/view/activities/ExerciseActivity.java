@@ -37,11 +37,11 @@ public abstract class ExerciseActivity<VA extends IExercisePA.VA> extends BaseEx
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            // Only acts once a swipe has fully settled. A pending post of the runnable is removed
+            // Only acts once a swipe has fully settled. A pending post of deferredRefresh is removed
             // first, so repeated idle events leave at most one queued.
             if (state == ViewPager.SCROLL_STATE_IDLE) {
                 if (viewPager != null) {
-                    viewPager.removeCallbacks(runnable);
+                    viewPager.removeCallbacks(deferredRefresh);
                 }
                 // The page being left is reported as unselected only when the current item really
                 // changed, then the new position is remembered.
@@ -49,12 +49,12 @@ public abstract class ExerciseActivity<VA extends IExercisePA.VA> extends BaseEx
                     playerAdapter.notifyUnselectedPage(previousSelectedPosition);
                     previousSelectedPosition = viewPager.getCurrentItem();
                 }
-                viewPager.post(runnable);
+                viewPager.post(deferredRefresh);
             }
         }
     };
 
-    private final Runnable runnable = new ActivityInitRunnable(this, 5);
+    private final Runnable deferredRefresh = new ActivityInitRunnable(this, 5);
 
     /**
      * Starts at 0. If displayExercise opens on page 1, page 0 is still reported unselected at the

@@ -26,7 +26,7 @@ public class IntroductionActivity extends AppCompatActivity {
         findViewById(R.id.skip_button).setOnClickListener(new ActivityClickListener(this, 6));
     }
 
-    public static void onSkipClicked2(IntroductionActivity activity, View view) {
+    public static void onSkipClicked(IntroductionActivity activity, View view) {
         App.getApp().getPreferences().edit().putBoolean(BaseSplashModel.TUTORIAL_SHOWN_KEY, true).apply();
         activity.startActivity(new Intent(activity, WelcomeActivity.class));
         new Handler().postDelayed(new ActivityInitRunnable(activity, 7), FINISH_DELAY_MS);

@@ -90,12 +90,12 @@ public class LoginActivity extends BaseSignInActivity<ILoginPA.VA> implements IL
     @Override
     public void showSignUpPopup(String email) {
         View anchor = findViewById(R.id.email_edit);
-        View other = findViewById(R.id.password_edit);
+        View passwordView = findViewById(R.id.password_edit);
         View content = LayoutInflater.from(this).inflate(R.layout.login_popup, null);
         ((TextView) content.findViewById(R.id.popup_message)).setText(getString(R.string.auth_popup_message, email));
         PopupWindow popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        content.findViewById(R.id.popup_confirm).setOnClickListener(new LoginPopupClickListener(this, popupWindow, anchor, other, 0));
-        content.findViewById(R.id.popup_cancel).setOnClickListener(new LoginPopupClickListener(this, popupWindow, anchor, other, 1));
+        content.findViewById(R.id.popup_confirm).setOnClickListener(new LoginPopupClickListener(this, popupWindow, anchor, passwordView, 0));
+        content.findViewById(R.id.popup_cancel).setOnClickListener(new LoginPopupClickListener(this, popupWindow, anchor, passwordView, 1));
         popupWindow.showAsDropDown(anchor);
     }
 
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseSignInActivity<ILoginPA.VA> implements IL
     /**
      * Signs up with the e-mail that had no account.
      */
-    public static void onPopupConfirmClicked(LoginActivity activity, PopupWindow popupWindow, View anchorView, View otherView, View view) {
+    public static void onPopupConfirmClicked(LoginActivity activity, PopupWindow popupWindow, View anchorView, View passwordView, View view) {
         popupWindow.dismiss();
         activity.launchIntent(SignInWithEmailActivity.createIntent(activity, ((TextView) anchorView).getText().toString().trim()), false);
     }
@@ -142,9 +142,9 @@ public class LoginActivity extends BaseSignInActivity<ILoginPA.VA> implements IL
     /**
      * Back to the form to correct the e-mail.
      */
-    public static void onPopupCancelClicked(LoginActivity activity, PopupWindow popupWindow, View anchorView, View otherView, View view) {
+    public static void onPopupCancelClicked(LoginActivity activity, PopupWindow popupWindow, View anchorView, View passwordView, View view) {
         popupWindow.dismiss();
-        ((TextView) otherView).setText("");
+        ((TextView) passwordView).setText("");
         anchorView.requestFocus();
     }
 }

@@ -11,15 +11,15 @@ public final class LoginPopupClickListener implements View.OnClickListener {
     public final LoginActivity activity;
     public final PopupWindow popupWindow;
     public final View anchorView;
-    public final View otherView;
+    public final View passwordView;
     public final int selector;
 
-    public LoginPopupClickListener(LoginActivity activity, PopupWindow popupWindow, View anchorView, View otherView, int selector) {
+    public LoginPopupClickListener(LoginActivity activity, PopupWindow popupWindow, View anchorView, View passwordView, int selector) {
         this.selector = selector;
         this.activity = activity;
         this.popupWindow = popupWindow;
         this.anchorView = anchorView;
-        this.otherView = otherView;
+        this.passwordView = passwordView;
     }
 
     @Override
@@ -27,10 +27,10 @@ public final class LoginPopupClickListener implements View.OnClickListener {
         // 0 is confirm. Any other selector is treated as cancel.
         switch (selector) {
             case 0:
-                LoginActivity.onPopupConfirmClicked(activity, popupWindow, anchorView, otherView, v);
+                LoginActivity.onPopupConfirmClicked(activity, popupWindow, anchorView, passwordView, v);
                 return;
             default:
-                LoginActivity.onPopupCancelClicked(activity, popupWindow, anchorView, otherView, v);
+                LoginActivity.onPopupCancelClicked(activity, popupWindow, anchorView, passwordView, v);
         }
     }
 }

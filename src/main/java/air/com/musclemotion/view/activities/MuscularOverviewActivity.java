@@ -261,8 +261,8 @@ public class MuscularOverviewActivity extends PullToRefreshActivity implements I
     /**
      * Static accessors used by PageChangeListener.
      */
-    public static void hideInfo(MuscularOverviewActivity activite) {
-        activite.hideInfoLayout();
+    public static void hideInfo(MuscularOverviewActivity activity) {
+        activity.hideInfoLayout();
     }
 
     public static ViewPager getViewPager(MuscularOverviewActivity activity) {

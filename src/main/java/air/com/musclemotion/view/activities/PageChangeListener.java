@@ -16,7 +16,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The check is posted to the UI queue, so the current item is read after this scroll
         // callback returns. It runs on every scroll frame.
         MuscularOverviewActivity.getViewPager(activity).post(new ActivityInitRunnable(this, 1));
@@ -24,21 +24,21 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     static void runPostedTask(PageChangeListener listener) {
         MuscularOverviewActivity activity = listener.activity;
-        int viewPagerState = MuscularOverviewActivity.getViewPager(activity).getCurrentItem();
+        int currentItem = MuscularOverviewActivity.getViewPager(activity).getCurrentItem();
         // filters are hidden only on the third page; the info layout stays only on the first
-        activity.updateFilterContainerVisibility(viewPagerState != 2 ? View.VISIBLE : View.GONE);
-        if (viewPagerState != 0) {
+        activity.updateFilterContainerVisibility(currentItem != 2 ? View.VISIBLE : View.GONE);
+        if (currentItem != 0) {
             MuscularOverviewActivity.hideInfo(activity);
         }
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         //this is intentionally left blank
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         //this is intentionally left blank
     }
 }

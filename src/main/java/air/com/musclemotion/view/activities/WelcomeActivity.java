@@ -45,8 +45,8 @@ public class WelcomeActivity extends BaseLanguageActivity implements IWelcomeVA 
      * there is no container.
      */
     private void createBottomImageAnimation() {
-        int sceneRoot = Objects.requireNonNull(getContainer()).getWidth() / 2 + bottomImage.getMeasuredWidth() / 2;
-        bottomImage.animate().translationX(-sceneRoot).translationY(0).setDuration(500)
+        int offset = Objects.requireNonNull(getContainer()).getWidth() / 2 + bottomImage.getMeasuredWidth() / 2;
+        bottomImage.animate().translationX(-offset).translationY(0).setDuration(500)
                 .setInterpolator(new LinearInterpolator()).start();
     }
 
@@ -54,8 +54,8 @@ public class WelcomeActivity extends BaseLanguageActivity implements IWelcomeVA 
      * Mirror of the bottom image: same offset, but moving right.
      */
     private void createTopImageAnimation() {
-        int sceneRoot = Objects.requireNonNull(getContainer()).getWidth() / 2 + topImage.getMeasuredWidth() / 2;
-        topImage.animate().translationX(sceneRoot).translationY(0).setDuration(500)
+        int offset = Objects.requireNonNull(getContainer()).getWidth() / 2 + topImage.getMeasuredWidth() / 2;
+        topImage.animate().translationX(offset).translationY(0).setDuration(500)
                 .setInterpolator(new LinearInterpolator()).start();
     }
 
@@ -71,8 +71,8 @@ public class WelcomeActivity extends BaseLanguageActivity implements IWelcomeVA 
         launchActivity(LoginActivity.class, false);
     }
 
-    private void logClickEvent(String tab) {
-        App.logFirebaseAnalytics(tab, null, this, "sign_up", null);
+    private void logClickEvent(String eventName) {
+        App.logFirebaseAnalytics(eventName, null, this, "sign_up", null);
     }
 
     private void animateImages() {

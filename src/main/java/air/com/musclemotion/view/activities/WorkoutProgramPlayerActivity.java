@@ -49,8 +49,8 @@ public class WorkoutProgramPlayerActivity extends ExercisePlayerActivity {
     }
 
     @Override
-    public final ExercisePlayerPagerAdapter createPagerAdapter(boolean properties, boolean instruments) {
-        return new WorkoutsExercisePlayerPagerAdapter(this, getSupportFragmentManager(), properties, instruments, true);
+    public final ExercisePlayerPagerAdapter createPagerAdapter(boolean needVideo, boolean needSubtitle) {
+        return new WorkoutsExercisePlayerPagerAdapter(this, getSupportFragmentManager(), needVideo, needSubtitle, true);
     }
 
     @Override
@@ -71,8 +71,8 @@ public class WorkoutProgramPlayerActivity extends ExercisePlayerActivity {
     }
 
     @Override
-    public void displayExercise(boolean next, boolean previous, int position, int count) {
-        super.displayExercise(next, previous, position, count);
+    public void displayExercise(boolean needVideo, boolean needSubtitle, int exerciseStageId, int subStageId) {
+        super.displayExercise(needVideo, needSubtitle, exerciseStageId, subStageId);
         // The next button stays hidden until the first exercise has been displayed.
         toolbarActionBtn.setVisibility(View.VISIBLE);
     }

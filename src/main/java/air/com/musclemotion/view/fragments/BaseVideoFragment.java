@@ -136,7 +136,7 @@ public abstract class BaseVideoFragment<I extends IVideoPA.VA> extends BaseFragm
   public ImageView subtitlesButton;
   private boolean isNeedInit = true;
   private boolean needFreeze = false;
-  private final Handler mHandler = new Handler();
+  private final Handler progressViewHandler = new Handler();
   /**
    * -1 means no position saved yet.
    */
@@ -349,7 +349,7 @@ public abstract class BaseVideoFragment<I extends IVideoPA.VA> extends BaseFragm
           break;
 
         case Player.STATE_READY:
-          mHandler.removeCallbacksAndMessages(null);
+          progressViewHandler.removeCallbacksAndMessages(null);
           Logger.d(TAG, "onPlayerStateChanged() -> STATE_READY");
           configAudioButtonView();
 
@@ -687,10 +687,10 @@ public abstract class BaseVideoFragment<I extends IVideoPA.VA> extends BaseFragm
     }
   }
 
-  public final void checkDownloadingFiles(String excerciseId, List<String> downloadingUrls) {
+  public final void checkDownloadingFiles(String exerciseId, List<String> downloadingUrls) {
     final Context context = getContext();
     if (context != null) {
-      context.startService(CacheVideoService.getServiceIntentForCheckDownloading(context, excerciseId, downloadingUrls, getCurrentLanguage()));
+      context.startService(CacheVideoService.getServiceIntentForCheckDownloading(context, exerciseId, downloadingUrls, getCurrentLanguage()));
     }
   }
 
@@ -800,10 +800,10 @@ public abstract class BaseVideoFragment<I extends IVideoPA.VA> extends BaseFragm
   public abstract void onProgressChanged();
 
   public void showDelayProgressView() {
-    mHandler.removeCallbacksAndMessages(null);
+    progressViewHandler.removeCallbacksAndMessages(null);
     // The progress view appears only if buffering lasts 300 ms. READY and unlock() cancel it by
-    // clearing mHandler.
-    mHandler.postDelayed(this::showProgressView, 300);
+    // clearing progressViewHandler.
+    progressViewHandler.postDelayed(this::showProgressView, 300);
   }
 
   private void configAudioButtonView() {
@@ -820,7 +820,7 @@ public abstract class BaseVideoFragment<I extends IVideoPA.VA> extends BaseFragm
       }
       cachedAudioPath = getOrDownloadAudio(context, audioUrl);
       prepareAudioMediaSource();
-      configureAudionButtonFunctional();
+      configureAudioButtonFunctional();
       updateViews();
 
     } else {
@@ -828,7 +828,7 @@ public abstract class BaseVideoFragment<I extends IVideoPA.VA> extends BaseFragm
     }
   }
 
-  private void configureAudionButtonFunctional() {
+  private void configureAudioButtonFunctional() {
     if (audioButton != null && audioPlayer != null) {
       // READY comes again on seeks, rebuffering and loops: one listener is kept, not one each.
       if (audioButtonListener != null) {
@@ -847,7 +847,7 @@ public abstract class BaseVideoFragment<I extends IVideoPA.VA> extends BaseFragm
 
         @Override
         public void onPlayerError(@NonNull ExoPlaybackException error) {
-          logPlayerError(error, "configureAudionButtonFunctional()\n");
+          logPlayerError(error, "configureAudioButtonFunctional()\n");
           DebugLogger.e(TAG, "onPlayerError!!!!!");
           // Nulling audioUrl makes isAudioAvailable false from here on, so the video's own audio
           // track is used instead.
@@ -1411,7 +1411,7 @@ public abstract class BaseVideoFragment<I extends IVideoPA.VA> extends BaseFragm
 
     // Clears the progress loop, a pending freeze finish and a delayed progress view.
     stopCustomProgressUpdate();
-    mHandler.removeCallbacksAndMessages(null);
+    progressViewHandler.removeCallbacksAndMessages(null);
   }
 
   private void playFinished(boolean playWhenReady) {
@@ -1489,7 +1489,7 @@ public abstract class BaseVideoFragment<I extends IVideoPA.VA> extends BaseFragm
   }
 
   private void unlock() {
-    mHandler.removeCallbacksAndMessages(null);
+    progressViewHandler.removeCallbacksAndMessages(null);
     unlockUi();
   }
 

@@ -93,7 +93,7 @@ public abstract class FavoriteVideoFragment extends BaseVideoFragment<IVideoFavo
     public static final int EASTERN_EGG_FINGERS = 2;
     public static final int EASTERN_EGG_CLICK_TIMES = 4;
     public static final int MAX_DISTANCE = 80;
-    private final Handler multipleFingersClick = new Handler();
+    private final Handler multipleFingersClickHandler = new Handler();
 
     public final String FAVORITES_FOLDERS_ON_FAVORITE_VIDEO = "favorites_folders_on_favorite_video";
     private AlertDialog foldersDialog;
@@ -227,7 +227,7 @@ public abstract class FavoriteVideoFragment extends BaseVideoFragment<IVideoFavo
     }
 
     private void cancelMultipleFingersCount() {
-        multipleFingersClick.removeCallbacksAndMessages(null);
+        multipleFingersClickHandler.removeCallbacksAndMessages(null);
         multipleFingersClickedCount = 0;
         trackingMultipleFingersClicks = false;
     }
@@ -237,7 +237,7 @@ public abstract class FavoriteVideoFragment extends BaseVideoFragment<IVideoFavo
      * within 1300 ms of the previous one, switch the eastern egg.
      */
     private void multipleFingersClicked() {
-        multipleFingersClick.removeCallbacksAndMessages(null);
+        multipleFingersClickHandler.removeCallbacksAndMessages(null);
         // When the egg is already on, a multi-finger tap acts like a plain tap. Without a
         // VideoActivityChangeListener, taps are still counted but updateEasternEgg does nothing.
         if (!(getActivity() != null && getActivity() instanceof VideoActivityChangeListener) || !((VideoActivityChangeListener) getActivity()).getEasternEgg()) {
@@ -246,7 +246,7 @@ public abstract class FavoriteVideoFragment extends BaseVideoFragment<IVideoFavo
                 updateEasternEgg();
                 actionUp();
             } else {
-                multipleFingersClick.postDelayed(this::cancelMultipleFingersCount, 1300);
+                multipleFingersClickHandler.postDelayed(this::cancelMultipleFingersCount, 1300);
             }
         } else {
             actionUp();
