@@ -57,7 +57,7 @@ public class BaseProfileActivity extends BaseViewActivity<IBaseProfilePA.VA> imp
         findViewById(R.id.delete_button).setOnClickListener(new BaseProfileClickListener(this, 1));
         autoRenewSwitch.setOnClickListener(new BaseProfileClickListener(this, 2));
         findViewById(R.id.back_button).setOnClickListener(new BaseProfileClickListener(this, 0));
-        emailValue.post(new ActivityInitRunnable(this, 4));
+        emailValue.post(new PostedTaskRunnable(this, 4));
     }
 
     @Override

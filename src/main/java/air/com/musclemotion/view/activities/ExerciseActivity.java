@@ -54,7 +54,7 @@ public abstract class ExerciseActivity<VA extends IExercisePA.VA> extends BaseEx
         }
     };
 
-    private final Runnable deferredRefresh = new ActivityInitRunnable(this, 5);
+    private final Runnable deferredRefresh = new PostedTaskRunnable(this, 5);
 
     /**
      * Starts at 0. If displayExercise opens on page 1, page 0 is still reported unselected at the

@@ -167,7 +167,7 @@ public class FavoritesActivity extends DrawerBaseViewActivity implements IFavori
         viewPager.removeOnPageChangeListener(pageChangeListener);
         viewPager.addOnPageChangeListener(pageChangeListener);
 
-        viewPager.post(new ActivityInitRunnable(this, 6));
+        viewPager.post(new PostedTaskRunnable(this, 6));
     }
 
     @Override

@@ -29,7 +29,7 @@ class FavoritesPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // The update is posted to the pager instead of running inside the selection callback.
-        FavoritesActivity.getViewPager(activity).post(new ActivityInitRunnable(this, 0));
+        FavoritesActivity.getViewPager(activity).post(new PostedTaskRunnable(this, 0));
     }
 
     /**

@@ -29,7 +29,7 @@ public class IntroductionActivity extends AppCompatActivity {
     public static void onSkipClicked(IntroductionActivity activity, View view) {
         App.getApp().getPreferences().edit().putBoolean(BaseSplashModel.TUTORIAL_SHOWN_KEY, true).apply();
         activity.startActivity(new Intent(activity, WelcomeActivity.class));
-        new Handler().postDelayed(new ActivityInitRunnable(activity, 7), FINISH_DELAY_MS);
+        new Handler().postDelayed(new PostedTaskRunnable(activity, 7), FINISH_DELAY_MS);
     }
 
     public static void finishAfterDelay(IntroductionActivity activity) {

@@ -19,7 +19,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The check is posted to the UI queue, so the current item is read after this scroll
         // callback returns. It runs on every scroll frame.
-        MuscularOverviewActivity.getViewPager(activity).post(new ActivityInitRunnable(this, 1));
+        MuscularOverviewActivity.getViewPager(activity).post(new PostedTaskRunnable(this, 1));
     }
 
     static void runPostedTask(PageChangeListener listener) {

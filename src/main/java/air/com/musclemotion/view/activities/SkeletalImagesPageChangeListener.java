@@ -21,7 +21,7 @@ final class SkeletalImagesPageChangeListener implements ViewPager.OnPageChangeLi
      */
     @Override
     public void onPageSelected(int position) {
-        activity.imagesPager.post(new ActivityInitRunnable(this, 2));
+        activity.imagesPager.post(new PostedTaskRunnable(this, 2));
     }
 
     @Override

@@ -232,7 +232,7 @@ public class TheoryVideoActivity extends BaseViewActivity<ITheoryVideoPA.VA> imp
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, page, PAGE_TAG)
                 .commit();
-        getWindow().getDecorView().post(new ActivityInitRunnable(new TheoryVideoPageAddedTask(this), 3));
+        getWindow().getDecorView().post(new PostedTaskRunnable(new TheoryVideoPageAddedTask(this), 3));
     }
 
     /**

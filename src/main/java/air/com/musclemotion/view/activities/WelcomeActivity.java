@@ -150,7 +150,7 @@ public class WelcomeActivity extends BaseLanguageActivity implements IWelcomeVA 
         // Runs on every resume, not only the first, so the animation restarts each time. The
         // no-argument Handler posts to the current thread's looper.
         new Handler().postDelayed(
-                new ActivityInitRunnable(this, 8),
+                new PostedTaskRunnable(this, 8),
                 ANIMATION_DELAY
         );
     }

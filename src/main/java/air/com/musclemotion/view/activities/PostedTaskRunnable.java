@@ -4,11 +4,11 @@ package air.com.musclemotion.view.activities;
  * target is untyped, so its class must match the case its selector picks, or run() throws
  * ClassCastException on whatever thread executes it.
  */
-public final class ActivityInitRunnable implements Runnable {
+public final class PostedTaskRunnable implements Runnable {
     public final Object target;
     public final int selector;
 
-    public ActivityInitRunnable(Object target, int selector) {
+    public PostedTaskRunnable(Object target, int selector) {
         this.selector = selector;
         this.target = target;
     }
