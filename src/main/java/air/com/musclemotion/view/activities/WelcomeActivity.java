@@ -12,7 +12,6 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,8 +45,8 @@ public class WelcomeActivity extends BaseLanguageActivity implements IWelcomeVA 
      * there is no container.
      */
     private void createBottomImageAnimation() {
-        int sceneRoot = ((ViewGroup) Objects.requireNonNull(getContainer())).getWidth() / 2 + bottomImage.getMeasuredWidth() / 2;
-        bottomImage.animate().translationX(-sceneRoot).translationY(0).setDuration(500)
+        int offset = Objects.requireNonNull(getContainer()).getWidth() / 2 + bottomImage.getMeasuredWidth() / 2;
+        bottomImage.animate().translationX(-offset).translationY(0).setDuration(500)
                 .setInterpolator(new LinearInterpolator()).start();
     }
 
@@ -55,8 +54,8 @@ public class WelcomeActivity extends BaseLanguageActivity implements IWelcomeVA 
      * Mirror of the bottom image: same offset, but moving right.
      */
     private void createTopImageAnimation() {
-        int sceneRoot = ((ViewGroup) Objects.requireNonNull(getContainer())).getWidth() / 2 + topImage.getMeasuredWidth() / 2;
-        topImage.animate().translationX(sceneRoot).translationY(0).setDuration(500)
+        int offset = Objects.requireNonNull(getContainer()).getWidth() / 2 + topImage.getMeasuredWidth() / 2;
+        topImage.animate().translationX(offset).translationY(0).setDuration(500)
                 .setInterpolator(new LinearInterpolator()).start();
     }
 
@@ -72,8 +71,8 @@ public class WelcomeActivity extends BaseLanguageActivity implements IWelcomeVA 
         launchActivity(LoginActivity.class, false);
     }
 
-    private void logClickEvent(String tab) {
-        App.logFirebaseAnalytics(tab, null, this, "sign_up", null);
+    private void logClickEvent(String eventName) {
+        App.logFirebaseAnalytics(eventName, null, this, "sign_up", null);
     }
 
     private void animateImages() {
@@ -151,7 +150,7 @@ public class WelcomeActivity extends BaseLanguageActivity implements IWelcomeVA 
         // Runs on every resume, not only the first, so the animation restarts each time. The
         // no-argument Handler posts to the current thread's looper.
         new Handler().postDelayed(
-                new ActivityInitRunnable(this, 8),
+                new PostedTaskRunnable(this, 8),
                 ANIMATION_DELAY
         );
     }

@@ -9,11 +9,11 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Page listener for FavoritesActivity. Only page selection acts.
  */
-class FavoritesActivity$1 implements ViewPager.OnPageChangeListener {
+class FavoritesPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final FavoritesActivity activity;
 
-    public FavoritesActivity$1(FavoritesActivity activity) {
+    public FavoritesPageChangeListener(FavoritesActivity activity) {
         this.activity = activity;
     }
 
@@ -28,15 +28,14 @@ class FavoritesActivity$1 implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        ViewPager viewPager = FavoritesActivity.getViewPager(activity);
         // The update is posted to the pager instead of running inside the selection callback.
-        viewPager.post(new ActivityInitRunnable(this, 0));
+        FavoritesActivity.getViewPager(activity).post(new PostedTaskRunnable(this, 0));
     }
 
     /**
      * Static entry point into the private updateSelectedPage.
      */
-    public static void handlePageSelected(FavoritesActivity$1 inst) {
+    public static void handlePageSelected(FavoritesPageChangeListener inst) {
         inst.updateSelectedPage();
     }
 

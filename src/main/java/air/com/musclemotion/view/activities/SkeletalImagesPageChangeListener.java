@@ -5,10 +5,10 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Keeps the picture counter of the sub joint screen in step with its pictures pager.
  */
-final class SkeletalOverviewActivity$1 implements ViewPager.OnPageChangeListener {
+final class SkeletalImagesPageChangeListener implements ViewPager.OnPageChangeListener {
     private final SkeletalOverviewActivity activity;
 
-    SkeletalOverviewActivity$1(SkeletalOverviewActivity activity) {
+    SkeletalImagesPageChangeListener(SkeletalOverviewActivity activity) {
         this.activity = activity;
     }
 
@@ -21,14 +21,14 @@ final class SkeletalOverviewActivity$1 implements ViewPager.OnPageChangeListener
      */
     @Override
     public void onPageSelected(int position) {
-        activity.imagesPager.post(new ActivityInitRunnable(this, 2));
+        activity.imagesPager.post(new PostedTaskRunnable(this, 2));
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
     }
 
-    static void runPostedTask(SkeletalOverviewActivity$1 listener) {
+    static void runPostedTask(SkeletalImagesPageChangeListener listener) {
         listener.activity.updateIndicator();
     }
 }
