@@ -9,8 +9,6 @@ import android.os.Build;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import com.google.common.base.a_2;
-
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsList;
@@ -214,7 +212,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
                 // The loop counter advances by whatever this call returns, not by a plain
                 // increment, so a change here must keep the returned index in step with the
                 // elements written.
-                i = a_2.b((RealmObjectProxy) linkedObject, osList, i, i, 1);
+                i = RealmProxySupport.setLinkedRow((RealmObjectProxy) linkedObject, osList, i, i, 1);
             }
         } else {
             osList.removeAll();
@@ -225,7 +223,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
             while (i < objects) {
                 RealmModel linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
-                i = a_2.a((RealmObjectProxy) linkedObject, osList, i, 1);
+                i = RealmProxySupport.addLinkedRow((RealmObjectProxy) linkedObject, osList, i, 1);
             }
         }
     }
@@ -462,7 +460,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
                 }
                 builder.addObjectList(columnInfo.c, subFiltersManagedCopy);
             } else {
-                a_2.B(builder, columnInfo.c);
+                RealmProxySupport.addEmptyList(builder, columnInfo.c);
             }
             builder.updateExistingTopLevelObject();
         } else {
@@ -580,7 +578,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
-                return a_2.h(proxy);
+                return RealmProxySupport.rowKey(proxy);
             }
         }
         Table table = realm.t(AssetsFilter.class);
@@ -677,7 +675,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
-                return a_2.h(proxy);
+                return RealmProxySupport.rowKey(proxy);
             }
         }
         Table table = realm.t(AssetsFilter.class);
@@ -715,7 +713,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
                 if (cacheItemIndexsubFilters == null) {
                     cacheItemIndexsubFilters = air_com_musclemotion_entities_SubFilterRealmProxy.insertOrUpdate(realm, subFiltersItem, cache);
                 }
-                i = a_2.d(cacheItemIndexsubFilters, subFiltersOsList, i, i, 1);
+                i = RealmProxySupport.setRowKey(cacheItemIndexsubFilters, subFiltersOsList, i, i, 1);
             }
         } else {
             subFiltersOsList.removeAll();
@@ -781,7 +779,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
                         if (cacheItemIndexsubFilters == null) {
                             cacheItemIndexsubFilters = air_com_musclemotion_entities_SubFilterRealmProxy.insertOrUpdate(realm, subFiltersItem, cache);
                         }
-                        i = a_2.d(cacheItemIndexsubFilters, subFiltersOsList, i, i, 1);
+                        i = RealmProxySupport.setRowKey(cacheItemIndexsubFilters, subFiltersOsList, i, i, 1);
                     }
                 } else {
                     subFiltersOsList.removeAll();
@@ -823,7 +821,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm$realm().getPath();
-        String tableName = a_2.r(proxyState);
+        String tableName = RealmProxySupport.tableName(proxyState);
         long rowIndex = proxyState.getRow$realm().getObjectKey();
 
         int result = 17;
@@ -854,8 +852,8 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
             return false;
         }
 
-        String tableName = a_2.r(proxyState);
-        String otherTableName = a_2.r(aAssetsFilter.proxyState);
+        String tableName = RealmProxySupport.tableName(proxyState);
+        String otherTableName = RealmProxySupport.tableName(aAssetsFilter.proxyState);
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (proxyState.getRow$realm().getObjectKey() != aAssetsFilter.proxyState.getRow$realm().getObjectKey()) return false;

@@ -7,8 +7,6 @@ import android.annotation.TargetApi;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import com.google.common.base.a_2;
-
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
@@ -196,8 +194,8 @@ public class air_com_musclemotion_entities_LocalUpdateRealmProxy extends LocalUp
         if (realm.isFrozen() != otherRealm.isFrozen()) return false;
         if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) return false;
 
-        String tableName = a_2.r(proxyState);
-        String otherTableName = a_2.r(aLocalUpdate.proxyState);
+        String tableName = RealmProxySupport.tableName(proxyState);
+        String otherTableName = RealmProxySupport.tableName(aLocalUpdate.proxyState);
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         return proxyState.getRow$realm().getObjectKey() == aLocalUpdate.proxyState.getRow$realm().getObjectKey();
@@ -207,7 +205,7 @@ public class air_com_musclemotion_entities_LocalUpdateRealmProxy extends LocalUp
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm$realm().getPath();
-        String tableName = a_2.r(proxyState);
+        String tableName = RealmProxySupport.tableName(proxyState);
         long objKey = proxyState.getRow$realm().getObjectKey();
 
         int result = 17;
@@ -238,7 +236,7 @@ public class air_com_musclemotion_entities_LocalUpdateRealmProxy extends LocalUp
      */
     public static long insert(Realm realm, LocalUpdate object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
-            return a_2.h((RealmObjectProxy) object);
+            return RealmProxySupport.rowKey((RealmObjectProxy) object);
         }
         Table table = realm.getTable(LocalUpdate.class);
         long tableNativePtr = table.getNativePtr();
@@ -272,7 +270,7 @@ public class air_com_musclemotion_entities_LocalUpdateRealmProxy extends LocalUp
      */
     public static long insertOrUpdate(Realm realm, LocalUpdate object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
-            return a_2.h((RealmObjectProxy) object);
+            return RealmProxySupport.rowKey((RealmObjectProxy) object);
         }
         Table table = realm.getTable(LocalUpdate.class);
         long tableNativePtr = table.getNativePtr();
@@ -588,7 +586,7 @@ public class air_com_musclemotion_entities_LocalUpdateRealmProxy extends LocalUp
                 if (reader.peek() != JsonToken.NULL) {
                     realmObject.realmSet$lastSync((long) reader.nextLong());
                 } else {
-                    throw a_2.i(reader, "Trying to set non-nullable field 'lastSync' to null.");
+                    throw RealmProxySupport.nullValueError(reader, "Trying to set non-nullable field 'lastSync' to null.");
                 }
             } else if (name.equals("language")) {
                 if (reader.peek() != JsonToken.NULL) {

@@ -8,8 +8,6 @@ import android.os.Build;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import com.google.common.base.a_2;
-
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
@@ -652,7 +650,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
                 if (reader.peek() == JsonToken.NULL) {
                     // The exception is thrown while the reader still sits on the null, so the rest
                     // of the object is not consumed.
-                    throw a_2.i(reader, "Trying to set non-nullable field 'index' to null.");
+                    throw RealmProxySupport.nullValueError(reader, "Trying to set non-nullable field 'index' to null.");
                 } else {
                     obj.realmSet$index((int) reader.nextInt());
                 }
@@ -796,7 +794,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
-                return a_2.h(proxy);
+                return RealmProxySupport.rowKey(proxy);
             }
         }
         Table table = realm.t(FolderFile.class);
@@ -949,7 +947,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
-                return a_2.h(proxy);
+                return RealmProxySupport.rowKey(proxy);
             }
         }
         Table table = realm.t(FolderFile.class);
@@ -1196,7 +1194,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm$realm().getPath();
-        String tableName = a_2.r(proxyState);
+        String tableName = RealmProxySupport.tableName(proxyState);
         long rowIndex = proxyState.getRow$realm().getObjectKey();
 
         int result = 17;
@@ -1231,8 +1229,8 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
         // A proxy of the same row read at another version is not equal to this one.
         if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) return false;
 
-        String tableName = a_2.r(proxyState);
-        String otherTableName = a_2.r(aFolderFile.proxyState);
+        String tableName = RealmProxySupport.tableName(proxyState);
+        String otherTableName = RealmProxySupport.tableName(aFolderFile.proxyState);
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (proxyState.getRow$realm().getObjectKey() != aFolderFile.proxyState.getRow$realm().getObjectKey()) return false;

@@ -8,8 +8,6 @@ import android.os.Build;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import com.google.common.base.a_2;
-
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
@@ -262,7 +260,7 @@ public class air_com_musclemotion_entities_workout_CalendarItemEntityRealmProxy 
             String name = reader.nextName();
             if (name.equals("day")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw a_2.i(reader, "Trying to set non-nullable field 'day' to null.");
+                    throw RealmProxySupport.nullValueError(reader, "Trying to set non-nullable field 'day' to null.");
                 } else {
                     obj.realmSet$day((int) reader.nextInt());
                 }
@@ -365,7 +363,7 @@ public class air_com_musclemotion_entities_workout_CalendarItemEntityRealmProxy 
             final RealmObjectProxy objectProxy = (RealmObjectProxy) object;
             BaseRealm otherRealm = objectProxy.realmGet$proxyState().getRealm$realm();
             if (otherRealm != null && otherRealm.getPath().equals(realm.getPath())) {
-                return a_2.h(objectProxy);
+                return RealmProxySupport.rowKey(objectProxy);
             }
         }
         final Table table = realm.getTable(CalendarItemEntity.class);
@@ -398,7 +396,7 @@ public class air_com_musclemotion_entities_workout_CalendarItemEntityRealmProxy 
             final RealmObjectProxy objectProxy = (RealmObjectProxy) object;
             BaseRealm otherRealm = objectProxy.realmGet$proxyState().getRealm$realm();
             if (otherRealm != null && otherRealm.getPath().equals(realm.getPath())) {
-                return a_2.h(objectProxy);
+                return RealmProxySupport.rowKey(objectProxy);
             }
         }
         final Table table = realm.getTable(CalendarItemEntity.class);
@@ -594,7 +592,7 @@ public class air_com_musclemotion_entities_workout_CalendarItemEntityRealmProxy 
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm$realm().getPath();
-        String tableName = a_2.r(proxyState);
+        String tableName = RealmProxySupport.tableName(proxyState);
         long rowIndex = proxyState.getRow$realm().getObjectKey();
 
         // The hash combines the file path, the table name and the row key, the same parts that
@@ -629,8 +627,8 @@ public class air_com_musclemotion_entities_workout_CalendarItemEntityRealmProxy 
             return false;
         }
 
-        String tableName = a_2.r(proxyState);
-        String otherTableName = a_2.r(aCalendarItemEntity.proxyState);
+        String tableName = RealmProxySupport.tableName(proxyState);
+        String otherTableName = RealmProxySupport.tableName(aCalendarItemEntity.proxyState);
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         return proxyState.getRow$realm().getObjectKey() == aCalendarItemEntity.proxyState.getRow$realm().getObjectKey();

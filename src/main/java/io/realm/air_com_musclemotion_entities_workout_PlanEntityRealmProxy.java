@@ -10,8 +10,6 @@ import android.annotation.TargetApi;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import com.google.common.base.a_2;
-
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsList;
@@ -556,7 +554,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
                 CalendarItemEntity linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
                 // stores the link at position i and yields the next position
-                i = a_2.b((RealmObjectProxy) linkedObject, osList, i, i, 1);
+                i = RealmProxySupport.setLinkedRow((RealmObjectProxy) linkedObject, osList, i, i, 1);
             }
         } else {
             osList.removeAll();
@@ -568,7 +566,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
                 CalendarItemEntity linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
                 // appends the link and yields the next position
-                i = a_2.a((RealmObjectProxy) linkedObject, osList, i, 1);
+                i = RealmProxySupport.addLinkedRow((RealmObjectProxy) linkedObject, osList, i, 1);
             }
         }
     }
@@ -603,7 +601,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             for (int i = 0; i < objects; ) {
                 StartDate linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
-                i = a_2.b((RealmObjectProxy) linkedObject, osList, i, i, 1);
+                i = RealmProxySupport.setLinkedRow((RealmObjectProxy) linkedObject, osList, i, i, 1);
             }
         } else {
             osList.removeAll();
@@ -614,7 +612,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             for (int i = 0; i < objects; ) {
                 StartDate linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
-                i = a_2.a((RealmObjectProxy) linkedObject, osList, i, 1);
+                i = RealmProxySupport.addLinkedRow((RealmObjectProxy) linkedObject, osList, i, 1);
             }
         }
     }
@@ -685,7 +683,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             for (int i = 0; i < objects; ) {
                 RealmString linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
-                i = a_2.b((RealmObjectProxy) linkedObject, osList, i, i, 1);
+                i = RealmProxySupport.setLinkedRow((RealmObjectProxy) linkedObject, osList, i, i, 1);
             }
         } else {
             osList.removeAll();
@@ -696,7 +694,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             for (int i = 0; i < objects; ) {
                 RealmString linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
-                i = a_2.a((RealmObjectProxy) linkedObject, osList, i, 1);
+                i = RealmProxySupport.addLinkedRow((RealmObjectProxy) linkedObject, osList, i, 1);
             }
         }
     }
@@ -944,7 +942,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             }
             builder.addObjectList(columnInfo.calendarIndex, calendarRealmList);
         } else {
-            a_2.B(builder, columnInfo.calendarIndex);
+            RealmProxySupport.addEmptyList(builder, columnInfo.calendarIndex);
         }
 
         RealmList<StartDate> startDatesList = newObject.realmGet$startDates();
@@ -961,7 +959,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             }
             builder.addObjectList(columnInfo.startDatesIndex, startDatesRealmList);
         } else {
-            a_2.B(builder, columnInfo.startDatesIndex);
+            RealmProxySupport.addEmptyList(builder, columnInfo.startDatesIndex);
         }
 
         builder.addBoolean(columnInfo.isPaidIndex, newObject.realmGet$isPaid());
@@ -981,7 +979,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             }
             builder.addObjectList(columnInfo.traineesIndex, traineesRealmList);
         } else {
-            a_2.B(builder, columnInfo.traineesIndex);
+            RealmProxySupport.addEmptyList(builder, columnInfo.traineesIndex);
         }
 
         // The values added to the builder above take effect on the existing row through this call.
@@ -1316,7 +1314,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
                 if (reader.peek() == JsonToken.NULL) {
                     // A null for a required field stops reading and throws, leaving the reader
                     // partway through the object.
-                    throw a_2.i(reader, "Trying to set non-nullable field 'displayId' to null.");
+                    throw RealmProxySupport.nullValueError(reader, "Trying to set non-nullable field 'displayId' to null.");
                 } else {
                     obj.realmSet$displayId((long) reader.nextLong());
                 }
@@ -1350,13 +1348,13 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
                 }
             } else if (name.equals("createdAt")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw a_2.i(reader, "Trying to set non-nullable field 'createdAt' to null.");
+                    throw RealmProxySupport.nullValueError(reader, "Trying to set non-nullable field 'createdAt' to null.");
                 } else {
                     obj.realmSet$createdAt((long) reader.nextLong());
                 }
             } else if (name.equals("updatedAt")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw a_2.i(reader, "Trying to set non-nullable field 'updatedAt' to null.");
+                    throw RealmProxySupport.nullValueError(reader, "Trying to set non-nullable field 'updatedAt' to null.");
                 } else {
                     obj.realmSet$updatedAt((long) reader.nextLong());
                 }
@@ -1369,7 +1367,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
                 }
             } else if (name.equals("numberOfWeeks")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw a_2.i(reader, "Trying to set non-nullable field 'numberOfWeeks' to null.");
+                    throw RealmProxySupport.nullValueError(reader, "Trying to set non-nullable field 'numberOfWeeks' to null.");
                 } else {
                     obj.realmSet$numberOfWeeks((int) reader.nextInt());
                 }
@@ -1403,7 +1401,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
                 }
             } else if (name.equals("isPaid")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw a_2.i(reader, "Trying to set non-nullable field 'isPaid' to null.");
+                    throw RealmProxySupport.nullValueError(reader, "Trying to set non-nullable field 'isPaid' to null.");
                 } else {
                     obj.realmSet$isPaid((boolean) reader.nextBoolean());
                 }
@@ -1449,7 +1447,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
     public static long insert(Realm realm, PlanEntity object, Map<RealmModel, Long> cache) {
         // An object that a realm at the same path already manages is not written again.
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
-            return a_2.h((RealmObjectProxy) object);
+            return RealmProxySupport.rowKey((RealmObjectProxy) object);
         }
         Table table = realm.t(PlanEntity.class);
         long tableNativePtr = table.getNativePtr();
@@ -1660,7 +1658,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
      */
     public static long insertOrUpdate(Realm realm, PlanEntity object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
-            return a_2.h((RealmObjectProxy) object);
+            return RealmProxySupport.rowKey((RealmObjectProxy) object);
         }
         Table table = realm.t(PlanEntity.class);
         long tableNativePtr = table.getNativePtr();
@@ -1737,7 +1735,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
                     cacheItemIndexcalendar = air_com_musclemotion_entities_workout_CalendarItemEntityRealmProxy.insertOrUpdate(realm, calendarItem, cache);
                 }
                 // stores the row key at position i and yields the next position
-                i = a_2.d(cacheItemIndexcalendar, calendarOsList, i, i, 1);
+                i = RealmProxySupport.setRowKey(cacheItemIndexcalendar, calendarOsList, i, i, 1);
             }
         } else {
             calendarOsList.removeAll();
@@ -1762,7 +1760,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
                 if (cacheItemIndexstartDates == null) {
                     cacheItemIndexstartDates = air_com_musclemotion_entities_workout_StartDateRealmProxy.insertOrUpdate(realm, startDatesItem, cache);
                 }
-                i = a_2.d(cacheItemIndexstartDates, startDatesOsList, i, i, 1);
+                i = RealmProxySupport.setRowKey(cacheItemIndexstartDates, startDatesOsList, i, i, 1);
             }
         } else {
             startDatesOsList.removeAll();
@@ -1795,7 +1793,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
                 if (cacheItemIndextrainees == null) {
                     cacheItemIndextrainees = air_com_musclemotion_realm_RealmStringRealmProxy.insertOrUpdate(realm, traineesItem, cache);
                 }
-                i = a_2.d(cacheItemIndextrainees, traineesOsList, i, i, 1);
+                i = RealmProxySupport.setRowKey(cacheItemIndextrainees, traineesOsList, i, i, 1);
             }
         } else {
             traineesOsList.removeAll();
@@ -1891,7 +1889,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
                         if (cacheItemIndexcalendar == null) {
                             cacheItemIndexcalendar = air_com_musclemotion_entities_workout_CalendarItemEntityRealmProxy.insertOrUpdate(realm, calendarItem, cache);
                         }
-                        i = a_2.d(cacheItemIndexcalendar, calendarOsList, i, i, 1);
+                        i = RealmProxySupport.setRowKey(cacheItemIndexcalendar, calendarOsList, i, i, 1);
                     }
                 } else {
                     calendarOsList.removeAll();
@@ -1916,7 +1914,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
                         if (cacheItemIndexstartDates == null) {
                             cacheItemIndexstartDates = air_com_musclemotion_entities_workout_StartDateRealmProxy.insertOrUpdate(realm, startDatesItem, cache);
                         }
-                        i = a_2.d(cacheItemIndexstartDates, startDatesOsList, i, i, 1);
+                        i = RealmProxySupport.setRowKey(cacheItemIndexstartDates, startDatesOsList, i, i, 1);
                     }
                 } else {
                     startDatesOsList.removeAll();
@@ -1949,7 +1947,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
                         if (cacheItemIndextrainees == null) {
                             cacheItemIndextrainees = air_com_musclemotion_realm_RealmStringRealmProxy.insertOrUpdate(realm, traineesItem, cache);
                         }
-                        i = a_2.d(cacheItemIndextrainees, traineesOsList, i, i, 1);
+                        i = RealmProxySupport.setRowKey(cacheItemIndextrainees, traineesOsList, i, i, 1);
                     }
                 } else {
                     traineesOsList.removeAll();
@@ -2051,8 +2049,8 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             return false;
         }
 
-        String tableName = a_2.r(proxyState);
-        String otherTableName = a_2.r(aPlanEntity.proxyState);
+        String tableName = RealmProxySupport.tableName(proxyState);
+        String otherTableName = RealmProxySupport.tableName(aPlanEntity.proxyState);
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (proxyState.getRow$realm().getObjectKey() != aPlanEntity.proxyState.getRow$realm().getObjectKey()) return false;
@@ -2067,7 +2065,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm$realm().getPath();
-        String tableName = a_2.r(proxyState);
+        String tableName = RealmProxySupport.tableName(proxyState);
         long rowIndex = proxyState.getRow$realm().getObjectKey();
 
         int result = 17;
