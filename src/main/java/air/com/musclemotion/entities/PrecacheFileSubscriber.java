@@ -17,7 +17,7 @@ public final class PrecacheFileSubscriber implements ObservableOnSubscribe, BiFu
     @Override // io.reactivex.functions.BiFunction
     public final Object apply(Object obj, Object obj2) {
         List list = (List) obj;
-        return DataFromServerPrecacheBase$8.keepFileAfterZip((File) obj2, list);
+        return BookFileAfterZip.keepFileAfterZip((File) obj2, list);
     }
 
     @Override // io.reactivex.ObservableOnSubscribe
@@ -25,7 +25,7 @@ public final class PrecacheFileSubscriber implements ObservableOnSubscribe, BiFu
         // Only kind 0 calls emitMissingFieldError. Any other value calls invokeClearDatabase.
         switch (this.kind) {
             case 0:
-                DataFromServerPrecacheBase$11.emitMissingFieldError(observableEmitter);
+                MissingBookFileError.emitMissingFieldError(observableEmitter);
                 return;
             default:
                 DataFromServerPrecacheBase.clearDatabase(observableEmitter);

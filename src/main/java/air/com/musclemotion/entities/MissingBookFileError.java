@@ -6,8 +6,8 @@ import io.reactivex.ObservableEmitter;
  * The book answer of the server without a book file: DataFromServerPrecacheBase falls back to the
  * error path instead of storing it.
  */
-final class DataFromServerPrecacheBase$11 {
-    private DataFromServerPrecacheBase$11() {
+final class MissingBookFileError {
+    private MissingBookFileError() {
     }
 
     static void emitMissingFieldError(ObservableEmitter emitter) {

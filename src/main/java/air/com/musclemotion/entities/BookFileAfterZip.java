@@ -7,8 +7,8 @@ import java.util.List;
  * The book's zip step of DataFromServerPrecacheBase.loadBook: the chapters only had to be read,
  * the downloaded book file is what goes on.
  */
-final class DataFromServerPrecacheBase$8 {
-    private DataFromServerPrecacheBase$8() {
+final class BookFileAfterZip {
+    private BookFileAfterZip() {
     }
 
     static File keepFileAfterZip(File file, List chapters) {
