@@ -37,21 +37,20 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
   implements RealmObjectProxy { 
 
     /**
-     * Column keys are looked up by property name in the realm's schema: a holds id, b holds title
-     * and c holds subFilters.
+     * Column keys are looked up by property name in the realm's schema.
      */
     public static final class AssetsFilterColumnInfo extends ColumnInfo {
-        public long a;
-        public long b;
-        public long c;
+        public long idIndex;
+        public long titleIndex;
+        public long subFiltersIndex;
 
         public AssetsFilterColumnInfo(OsSchemaInfo schemaInfo) {
             // The 3 must match the number of columns read below.
             super(3);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("AssetsFilter");
-            this.a = a("id", "id", objectSchemaInfo);
-            this.b = a("title", "title", objectSchemaInfo);
-            this.c = a("subFilters", "subFilters", objectSchemaInfo);
+            this.idIndex = a("id", "id", objectSchemaInfo);
+            this.titleIndex = a("title", "title", objectSchemaInfo);
+            this.subFiltersIndex = a("subFilters", "subFilters", objectSchemaInfo);
         }
 
         /**
@@ -61,9 +60,9 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         public final void b(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final AssetsFilterColumnInfo src = (AssetsFilterColumnInfo) rawSrc;
             final AssetsFilterColumnInfo dst = (AssetsFilterColumnInfo) rawDst;
-            dst.a = src.a;
-            dst.b = src.b;
-            dst.c = src.c;
+            dst.idIndex = src.idIndex;
+            dst.titleIndex = src.titleIndex;
+            dst.subFiltersIndex = src.subFiltersIndex;
         }
     }
 
@@ -100,7 +99,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
     @Override
     public String realmGet$id() {
         proxyState.getRealm$realm().e();
-        return (String) proxyState.getRow$realm().getString(columnInfo.a);
+        return (String) proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
 
     /**
@@ -121,7 +120,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
     @Override
     public String realmGet$title() {
         proxyState.getRealm$realm().e();
-        return (String) proxyState.getRow$realm().getString(columnInfo.b);
+        return (String) proxyState.getRow$realm().getString(columnInfo.titleIndex);
     }
 
     @Override
@@ -134,19 +133,19 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(columnInfo.b, row.getObjectKey(), true);
+                row.getTable().setNull(columnInfo.titleIndex, row.getObjectKey(), true);
                 return;
             }
-            row.getTable().setString(columnInfo.b, row.getObjectKey(), value, true);
+            row.getTable().setString(columnInfo.titleIndex, row.getObjectKey(), value, true);
             return;
         }
 
         proxyState.getRealm$realm().e();
         if (value == null) {
-            proxyState.getRow$realm().setNull(columnInfo.b);
+            proxyState.getRow$realm().setNull(columnInfo.titleIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.b, value);
+        proxyState.getRow$realm().setString(columnInfo.titleIndex, value);
     }
 
     /**
@@ -160,7 +159,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         if (subFiltersRealmList != null) {
             return subFiltersRealmList;
         } else {
-            OsList osList = proxyState.getRow$realm().getModelList(columnInfo.c);
+            OsList osList = proxyState.getRow$realm().getModelList(columnInfo.subFiltersIndex);
             subFiltersRealmList = new RealmList<SubFilter>(proxyState.getRealm$realm(), osList, SubFilter.class);
             return subFiltersRealmList;
         }
@@ -196,7 +195,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         }
 
         proxyState.getRealm$realm().e();
-        OsList osList = proxyState.getRow$realm().getModelList(columnInfo.c);
+        OsList osList = proxyState.getRow$realm().getModelList(columnInfo.subFiltersIndex);
         int objects = (value == null) ? 0 : value.size();
         // When the new list has as many elements as the stored one, the stored list is kept and
         // written position by position. Any other size, or a null value, empties the stored list
@@ -280,7 +279,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         if (update) {
             Table table = realm.t(AssetsFilter.class);
             AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().b(AssetsFilter.class);
-            long pkColumnIndex = columnInfo.a;
+            long pkColumnIndex = columnInfo.idIndex;
             long rowIndex = Table.NO_MATCH;
             if (json.isNull("id")) {
                 rowIndex = table.findFirstNull(pkColumnIndex);
@@ -415,7 +414,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         // Without a match, the call falls back to copy.
         if (canUpdate) {
             Table table = realm.t(AssetsFilter.class);
-            long pkColumnIndex = columnInfo.a;
+            long pkColumnIndex = columnInfo.idIndex;
             String value = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) object).realmGet$id();
             long rowIndex = Table.NO_MATCH;
             if (value == null) {
@@ -443,8 +442,8 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
             // Add all non-"object reference" fields
-            builder.addString(columnInfo.a, realmObjectSource.realmGet$id());
-            builder.addString(columnInfo.b, realmObjectSource.realmGet$title());
+            builder.addString(columnInfo.idIndex, realmObjectSource.realmGet$id());
+            builder.addString(columnInfo.titleIndex, realmObjectSource.realmGet$title());
 
             RealmList<SubFilter> subFiltersList = realmObjectSource.realmGet$subFilters();
             if (subFiltersList != null) {
@@ -458,9 +457,9 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
                         subFiltersManagedCopy.add(air_com_musclemotion_entities_SubFilterRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_entities_SubFilterRealmProxy.SubFilterColumnInfo) realm.getSchema().b(SubFilter.class), item, true, cache, flags));
                     }
                 }
-                builder.addObjectList(columnInfo.c, subFiltersManagedCopy);
+                builder.addObjectList(columnInfo.subFiltersIndex, subFiltersManagedCopy);
             } else {
-                RealmProxySupport.addEmptyList(builder, columnInfo.c);
+                RealmProxySupport.addEmptyList(builder, columnInfo.subFiltersIndex);
             }
             builder.updateExistingTopLevelObject();
         } else {
@@ -485,8 +484,8 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
-        builder.addString(columnInfo.a, realmObjectSource.realmGet$id());
-        builder.addString(columnInfo.b, realmObjectSource.realmGet$title());
+        builder.addString(columnInfo.idIndex, realmObjectSource.realmGet$id());
+        builder.addString(columnInfo.titleIndex, realmObjectSource.realmGet$title());
 
         // Create the underlying object and cache it before setting the list references
         UncheckedRow row = builder.createNewObject();
@@ -584,7 +583,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         Table table = realm.t(AssetsFilter.class);
         long tableNativePtr = table.getNativePtr();
         AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().b(AssetsFilter.class);
-        long pkColumnIndex = columnInfo.a;
+        long pkColumnIndex = columnInfo.idIndex;
         String primaryKeyValue = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) object).realmGet$id();
         long rowIndex = Table.NO_MATCH;
         if (primaryKeyValue == null) {
@@ -601,11 +600,11 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         String realmGet$title = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface)object).realmGet$title();
         // A null title is not written, so the new row keeps its column default.
         if (realmGet$title != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$title, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.titleIndex, rowIndex, realmGet$title, false);
         }
         RealmList<SubFilter> subFiltersList = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface)object).realmGet$subFilters();
         if (subFiltersList != null) {
-            OsList subFiltersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.c);
+            OsList subFiltersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.subFiltersIndex);
             for (SubFilter subFiltersItem : subFiltersList) {
                 Long cacheItemIndexsubFilters = cache.get(subFiltersItem);
                 if (cacheItemIndexsubFilters == null) {
@@ -621,7 +620,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         Table table = realm.t(AssetsFilter.class);
         long tableNativePtr = table.getNativePtr();
         AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().b(AssetsFilter.class);
-        long pkColumnIndex = columnInfo.a;
+        long pkColumnIndex = columnInfo.idIndex;
         AssetsFilter object = null;
         while (objects.hasNext()) {
             object = (AssetsFilter) objects.next();
@@ -650,11 +649,11 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
                 cache.put(object, rowIndex);
                 String realmGet$title = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) object).realmGet$title();
                 if (realmGet$title != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$title, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.titleIndex, rowIndex, realmGet$title, false);
                 }
                 RealmList<SubFilter> subFiltersList = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) object).realmGet$subFilters();
                 if (subFiltersList != null) {
-                    OsList subFiltersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.c);
+                    OsList subFiltersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.subFiltersIndex);
                     for (SubFilter subFiltersItem : subFiltersList) {
                         Long cacheItemIndexsubFilters = cache.get(subFiltersItem);
                         if (cacheItemIndexsubFilters == null) {
@@ -681,7 +680,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         Table table = realm.t(AssetsFilter.class);
         long tableNativePtr = table.getNativePtr();
         AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().b(AssetsFilter.class);
-        long pkColumnIndex = columnInfo.a;
+        long pkColumnIndex = columnInfo.idIndex;
         String primaryKeyValue = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) object).realmGet$id();
         long rowIndex = Table.NO_MATCH;
         if (primaryKeyValue == null) {
@@ -695,13 +694,13 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         cache.put(object, rowIndex);
         String realmGet$title = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface)object).realmGet$title();
         if (realmGet$title != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$title, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.titleIndex, rowIndex, realmGet$title, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.b, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.titleIndex, rowIndex, false);
         }
         // The stored list is opened before the source is checked, so it can be emptied even when
         // the source list is null.
-        OsList subFiltersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.c);
+        OsList subFiltersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.subFiltersIndex);
         RealmList<SubFilter> subFiltersList = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface)object).realmGet$subFilters();
         if (subFiltersList != null && subFiltersList.size() == subFiltersOsList.size()) {
             // Equal lengths: each element is set in place
@@ -738,7 +737,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         Table table = realm.t(AssetsFilter.class);
         long tableNativePtr = table.getNativePtr();
         AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().b(AssetsFilter.class);
-        long pkColumnIndex = columnInfo.a;
+        long pkColumnIndex = columnInfo.idIndex;
         AssetsFilter object = null;
         while (objects.hasNext()) {
             object = (AssetsFilter) objects.next();
@@ -763,11 +762,11 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
                 cache.put(object, rowIndex);
                 String realmGet$title = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) object).realmGet$title();
                 if (realmGet$title != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$title, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.titleIndex, rowIndex, realmGet$title, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.b, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.titleIndex, rowIndex, false);
                 }
-                OsList subFiltersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.c);
+                OsList subFiltersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.subFiltersIndex);
                 RealmList<SubFilter> subFiltersList = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) object).realmGet$subFilters();
                 if (subFiltersList != null && subFiltersList.size() == subFiltersOsList.size()) {
                     // Equal lengths: each element is set in place
