@@ -23,14 +23,11 @@ public abstract class BaseRealm {
 
     /** The thread that opened this instance. */
     final long threadId;
-    /** The same value as {@link #threadId}, under the name some proxies use. */
-    final long b;
     /** Never set: there is no native shared Realm. */
     OsSharedRealm sharedRealm;
 
     BaseRealm() {
         this.threadId = Thread.currentThread().getId();
-        this.b = threadId;
     }
 
     public String getPath() {
@@ -43,11 +40,6 @@ public abstract class BaseRealm {
 
     /** Nothing to check: the store is usable from any thread. */
     public void checkIfValid() {
-    }
-
-    /** The same as {@link #checkIfValid()}, under the name some proxies use. */
-    public void e() {
-        checkIfValid();
     }
 
     public RealmSchema getSchema() {
@@ -76,11 +68,6 @@ public abstract class BaseRealm {
         }
 
         public BaseRealm getRealm() {
-            return realm;
-        }
-
-        /** The same as {@link #getRealm()}, under the name some proxies use. */
-        public BaseRealm a() {
             return realm;
         }
 

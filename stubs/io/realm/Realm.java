@@ -159,18 +159,13 @@ public final class Realm extends BaseRealm {
         throw unsupported();
     }
 
-    /** The same as {@link #getTable(Class)}, under the name some proxies use. */
-    public Table t(Class<? extends RealmModel> clazz) {
-        throw unsupported();
-    }
-
     /** Creating a proxy object with a primary key; proxies are not used here. */
-    public <E extends RealmModel> E r(Class<E> clazz, Object primaryKeyValue, List<String> excludeFields) {
+    public <E extends RealmModel> E createObjectInternal(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, List<String> excludeFields) {
         throw unsupported();
     }
 
     /** Creating a proxy object without a primary key; proxies are not used here. */
-    public <E extends RealmModel> E s(Class<E> clazz, List<String> excludeFields) {
+    public <E extends RealmModel> E createObjectInternal(Class<E> clazz, boolean acceptDefaultValue, List<String> excludeFields) {
         throw unsupported();
     }
 

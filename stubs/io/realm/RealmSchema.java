@@ -17,11 +17,6 @@ public final class RealmSchema {
         throw unsupported();
     }
 
-    /** The same as {@link #getColumnInfo(Class)}, under the name some proxies use. */
-    public ColumnInfo b(Class<? extends RealmModel> clazz) {
-        throw unsupported();
-    }
-
     private static UnsupportedOperationException unsupported() {
         return new UnsupportedOperationException("Realm's native columns do not exist in the in-memory stand-in");
     }

@@ -16,18 +16,8 @@ public abstract class ColumnInfo {
         throw unsupported();
     }
 
-    /** The same as {@link #addColumnDetails}, under the name some proxies use. */
-    protected final long a(String javaName, String internalName, OsObjectSchemaInfo schemaInfo) {
-        throw unsupported();
-    }
-
-    /** Copies column keys; each proxy overrides either this or {@link #b}. */
+    /** Copies column keys; each proxy overrides this. */
     protected void copy(ColumnInfo src, ColumnInfo dst) {
-        throw unsupported();
-    }
-
-    /** Copies column keys; each proxy overrides either this or {@link #copy}. */
-    protected void b(ColumnInfo src, ColumnInfo dst) {
         throw unsupported();
     }
 

@@ -48,16 +48,16 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
             // The 3 must match the number of columns read below.
             super(3);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("AssetsFilter");
-            this.idIndex = a("id", "id", objectSchemaInfo);
-            this.titleIndex = a("title", "title", objectSchemaInfo);
-            this.subFiltersIndex = a("subFilters", "subFilters", objectSchemaInfo);
+            this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
+            this.titleIndex = addColumnDetails("title", "title", objectSchemaInfo);
+            this.subFiltersIndex = addColumnDetails("subFilters", "subFilters", objectSchemaInfo);
         }
 
         /**
          * Both arguments must be AssetsFilterColumnInfo, or the casts throw ClassCastException.
          */
         @Override
-        public final void b(ColumnInfo rawSrc, ColumnInfo rawDst) {
+        public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final AssetsFilterColumnInfo src = (AssetsFilterColumnInfo) rawSrc;
             final AssetsFilterColumnInfo dst = (AssetsFilterColumnInfo) rawDst;
             dst.idIndex = src.idIndex;
@@ -90,7 +90,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (AssetsFilterColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<AssetsFilter>(this);
-        proxyState.setRealm$realm(context.a());
+        proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
         proxyState.setExcludeFields$realm(context.getExcludeFields());
@@ -98,7 +98,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
 
     @Override
     public String realmGet$id() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (String) proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
 
@@ -113,13 +113,13 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
     @Override
     public String realmGet$title() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (String) proxyState.getRow$realm().getString(columnInfo.titleIndex);
     }
 
@@ -140,7 +140,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.titleIndex);
             return;
@@ -154,7 +154,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
      */
     @Override
     public RealmList<SubFilter> realmGet$subFilters() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         // use the cached value if available
         if (subFiltersRealmList != null) {
             return subFiltersRealmList;
@@ -194,7 +194,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
             }
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         OsList osList = proxyState.getRow$realm().getModelList(columnInfo.subFiltersIndex);
         int objects = (value == null) ? 0 : value.size();
         // When the new list has as many elements as the stored one, the stored list is kept and
@@ -277,8 +277,8 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
                 }
         air_com_musclemotion_entities_AssetsFilterRealmProxy obj = null;
         if (update) {
-            Table table = realm.t(AssetsFilter.class);
-            AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().b(AssetsFilter.class);
+            Table table = realm.getTable(AssetsFilter.class);
+            AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().getColumnInfo(AssetsFilter.class);
             long pkColumnIndex = columnInfo.idIndex;
             long rowIndex = Table.NO_MATCH;
             if (json.isNull("id")) {
@@ -289,7 +289,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
             if (rowIndex != Table.NO_MATCH) {
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().b(AssetsFilter.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(AssetsFilter.class), false, Collections.<String> emptyList());
                     obj = new air_com_musclemotion_entities_AssetsFilterRealmProxy();
                 } finally {
                     objectContext.clear();
@@ -300,7 +300,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
             if (!json.has("id")) {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
             }
-            obj = json.isNull("id") ? (air_com_musclemotion_entities_AssetsFilterRealmProxy) realm.r(AssetsFilter.class, null, excludeFields) : (air_com_musclemotion_entities_AssetsFilterRealmProxy) realm.r(AssetsFilter.class, json.getString("id"), excludeFields);
+            obj = json.isNull("id") ? (air_com_musclemotion_entities_AssetsFilterRealmProxy) realm.createObjectInternal(AssetsFilter.class, null, true, excludeFields) : (air_com_musclemotion_entities_AssetsFilterRealmProxy) realm.createObjectInternal(AssetsFilter.class, json.getString("id"), true, excludeFields);
         }
 
         if (json.has("title")) {
@@ -391,7 +391,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.realmGet$proxyState().getRealm$realm() != null) {
                 BaseRealm otherRealm = proxy.realmGet$proxyState().getRealm$realm();
-                if (otherRealm.b != realm.b) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 if (otherRealm.getPath().equals(realm.getPath())) {
@@ -413,7 +413,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         // is null. On a match, a proxy bound to that row is cached before any field is written.
         // Without a match, the call falls back to copy.
         if (canUpdate) {
-            Table table = realm.t(AssetsFilter.class);
+            Table table = realm.getTable(AssetsFilter.class);
             long pkColumnIndex = columnInfo.idIndex;
             String value = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) object).realmGet$id();
             long rowIndex = Table.NO_MATCH;
@@ -438,7 +438,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         // subFilters list. Nested elements are always copied with update set to true.
         if (canUpdate) {
             air_com_musclemotion_entities_AssetsFilterRealmProxyInterface realmObjectSource = (air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) object;
-            Table table = realm.t(AssetsFilter.class);
+            Table table = realm.getTable(AssetsFilter.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
             // Add all non-"object reference" fields
@@ -454,7 +454,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
                     if (cacheItem != null) {
                         subFiltersManagedCopy.add(cacheItem);
                     } else {
-                        subFiltersManagedCopy.add(air_com_musclemotion_entities_SubFilterRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_entities_SubFilterRealmProxy.SubFilterColumnInfo) realm.getSchema().b(SubFilter.class), item, true, cache, flags));
+                        subFiltersManagedCopy.add(air_com_musclemotion_entities_SubFilterRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_entities_SubFilterRealmProxy.SubFilterColumnInfo) realm.getSchema().getColumnInfo(SubFilter.class), item, true, cache, flags));
                     }
                 }
                 builder.addObjectList(columnInfo.subFiltersIndex, subFiltersManagedCopy);
@@ -480,7 +480,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
 
         air_com_musclemotion_entities_AssetsFilterRealmProxyInterface realmObjectSource = (air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) newObject;
 
-        Table table = realm.t(AssetsFilter.class);
+        Table table = realm.getTable(AssetsFilter.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
@@ -492,7 +492,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The thread-local context is set only around the constructor and is cleared right after,
         // so no later construction on this thread picks up this row.
-        objectContext.set(realm, row, realm.getSchema().b(AssetsFilter.class), false, Collections.<String>emptyList());
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(AssetsFilter.class), false, Collections.<String>emptyList());
         air_com_musclemotion_entities_AssetsFilterRealmProxy realmObjectCopy = new air_com_musclemotion_entities_AssetsFilterRealmProxy();
         objectContext.clear();
         // The copy is cached before its list is filled. A SubFilter that links back to this object
@@ -512,7 +512,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
                     // Elements that are not yet cached are copied with the caller's update flag,
                     // so an existing SubFilter with the same key is updated only when update is
                     // true.
-                    subFiltersRealmList.add(air_com_musclemotion_entities_SubFilterRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_entities_SubFilterRealmProxy.SubFilterColumnInfo) realm.getSchema().b(SubFilter.class), item, update, cache, flags));
+                    subFiltersRealmList.add(air_com_musclemotion_entities_SubFilterRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_entities_SubFilterRealmProxy.SubFilterColumnInfo) realm.getSchema().getColumnInfo(SubFilter.class), item, update, cache, flags));
                 }
             }
         }
@@ -580,9 +580,9 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
                 return RealmProxySupport.rowKey(proxy);
             }
         }
-        Table table = realm.t(AssetsFilter.class);
+        Table table = realm.getTable(AssetsFilter.class);
         long tableNativePtr = table.getNativePtr();
-        AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().b(AssetsFilter.class);
+        AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().getColumnInfo(AssetsFilter.class);
         long pkColumnIndex = columnInfo.idIndex;
         String primaryKeyValue = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) object).realmGet$id();
         long rowIndex = Table.NO_MATCH;
@@ -617,9 +617,9 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
     }
 
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.t(AssetsFilter.class);
+        Table table = realm.getTable(AssetsFilter.class);
         long tableNativePtr = table.getNativePtr();
-        AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().b(AssetsFilter.class);
+        AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().getColumnInfo(AssetsFilter.class);
         long pkColumnIndex = columnInfo.idIndex;
         AssetsFilter object = null;
         while (objects.hasNext()) {
@@ -677,9 +677,9 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
                 return RealmProxySupport.rowKey(proxy);
             }
         }
-        Table table = realm.t(AssetsFilter.class);
+        Table table = realm.getTable(AssetsFilter.class);
         long tableNativePtr = table.getNativePtr();
-        AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().b(AssetsFilter.class);
+        AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().getColumnInfo(AssetsFilter.class);
         long pkColumnIndex = columnInfo.idIndex;
         String primaryKeyValue = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) object).realmGet$id();
         long rowIndex = Table.NO_MATCH;
@@ -734,9 +734,9 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
      * realm with the same path are only recorded in the cache.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.t(AssetsFilter.class);
+        Table table = realm.getTable(AssetsFilter.class);
         long tableNativePtr = table.getNativePtr();
-        AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().b(AssetsFilter.class);
+        AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().getColumnInfo(AssetsFilter.class);
         long pkColumnIndex = columnInfo.idIndex;
         AssetsFilter object = null;
         while (objects.hasNext()) {

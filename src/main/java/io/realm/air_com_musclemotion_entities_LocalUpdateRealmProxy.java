@@ -538,9 +538,9 @@ public class air_com_musclemotion_entities_LocalUpdateRealmProxy extends LocalUp
         if (obj == null) {
             if (json.has("url")) {
                 if (json.isNull("url")) {
-                    obj = (air_com_musclemotion_entities_LocalUpdateRealmProxy) realm.r(LocalUpdate.class, null, excludeFields);
+                    obj = (air_com_musclemotion_entities_LocalUpdateRealmProxy) realm.createObjectInternal(LocalUpdate.class, null, true, excludeFields);
                 } else {
-                    obj = (air_com_musclemotion_entities_LocalUpdateRealmProxy) realm.r(LocalUpdate.class, json.getString("url"), excludeFields);
+                    obj = (air_com_musclemotion_entities_LocalUpdateRealmProxy) realm.createObjectInternal(LocalUpdate.class, json.getString("url"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'url'.");

@@ -70,7 +70,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
         columnInfo = (FolderFileColumnInfo) context.getColumnInfo();
 
         proxyState = new ProxyState<FolderFile>(this);
-        proxyState.setRealm$realm(context.a());
+        proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
         proxyState.setExcludeFields$realm(context.getExcludeFields());
@@ -79,7 +79,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public String realmGet$id() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idColumn);
     }
 
@@ -92,7 +92,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         // After construction the key is fixed. Every call throws, even one passing the current
         // value or null.
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
@@ -101,7 +101,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public String realmGet$chapter() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.chapterColumn);
     }
 
@@ -123,7 +123,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         // Null clears the column. The schema declares chapter as not required, so this does not
         // fail.
         if (value == null) {
@@ -136,7 +136,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public String realmGet$section() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.sectionColumn);
     }
 
@@ -155,7 +155,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.sectionColumn);
             return;
@@ -166,7 +166,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public String realmGet$itemId() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.itemIdColumn);
     }
 
@@ -185,7 +185,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.itemIdColumn);
             return;
@@ -196,7 +196,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public String realmGet$assetId() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.assetIdColumn);
     }
 
@@ -215,7 +215,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.assetIdColumn);
             return;
@@ -226,7 +226,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public String realmGet$name() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.nameColumn);
     }
 
@@ -245,7 +245,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.nameColumn);
             return;
@@ -256,7 +256,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public String realmGet$thumbnailImage() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.thumbnailImageColumn);
     }
 
@@ -275,7 +275,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.thumbnailImageColumn);
             return;
@@ -286,7 +286,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public String realmGet$videoUrl() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.videoUrlColumn);
     }
 
@@ -305,7 +305,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.videoUrlColumn);
             return;
@@ -316,7 +316,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public String realmGet$audioUrl() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.audioUrlColumn);
     }
 
@@ -335,7 +335,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.audioUrlColumn);
             return;
@@ -346,7 +346,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public String realmGet$subtitlesUrl() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.subtitlesUrlColumn);
     }
 
@@ -365,7 +365,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.subtitlesUrlColumn);
             return;
@@ -376,7 +376,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public int realmGet$index() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         // The column holds a 64-bit value, and the cast keeps only the low 32 bits. A stored
         // 4294967297 reads back as 1.
         return (int) proxyState.getRow$realm().getLong(columnInfo.indexColumn);
@@ -395,7 +395,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setLong(columnInfo.indexColumn, (long) value);
     }
 
@@ -445,8 +445,8 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
         List<String> excludeFields = Collections.<String> emptyList();
         FolderFile obj = null;
         if (update) {
-            Table table = realm.t(FolderFile.class);
-            FolderFileColumnInfo columnInfo = (FolderFileColumnInfo) realm.getSchema().b(FolderFile.class);
+            Table table = realm.getTable(FolderFile.class);
+            FolderFileColumnInfo columnInfo = (FolderFileColumnInfo) realm.getSchema().getColumnInfo(FolderFile.class);
             long pkColumnIndex = columnInfo.idColumn;
             long rowIndex = Table.NO_MATCH;
             // JSONObject.isNull is also true when "id" is absent. So in update mode a JSON object
@@ -460,7 +460,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             if (rowIndex != Table.NO_MATCH) {
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().b(FolderFile.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(FolderFile.class), false, Collections.<String> emptyList());
                     obj = new io.realm.air_com_musclemotion_entities_response_FolderFileRealmProxy();
                 } finally {
                     objectContext.clear();
@@ -472,9 +472,9 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             // key.
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    obj = (io.realm.air_com_musclemotion_entities_response_FolderFileRealmProxy) realm.r(FolderFile.class, null, excludeFields);
+                    obj = (io.realm.air_com_musclemotion_entities_response_FolderFileRealmProxy) realm.createObjectInternal(FolderFile.class, null, true, excludeFields);
                 } else {
-                    obj = (io.realm.air_com_musclemotion_entities_response_FolderFileRealmProxy) realm.r(FolderFile.class, json.getString("id"), excludeFields);
+                    obj = (io.realm.air_com_musclemotion_entities_response_FolderFileRealmProxy) realm.createObjectInternal(FolderFile.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -683,7 +683,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
                 io.realm.BaseRealm otherRealm = realmObjectProxy.realmGet$proxyState().getRealm$realm();
                 // The comparison on b runs before the path check, so a mismatch throws even when
                 // both Realms use the same file.
-                if (otherRealm.b != realm.b) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 if (otherRealm.getPath().equals(realm.getPath())) {
@@ -700,7 +700,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
         FolderFile realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.t(FolderFile.class);
+            Table table = realm.getTable(FolderFile.class);
             long pkColumnIndex = columnInfo.idColumn;
             String value = object.realmGet$id();
             long rowIndex = Table.NO_MATCH;
@@ -726,7 +726,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
         }
         if (canUpdate) {
             // Write all fields of the given object into the existing row.
-            OsObjectBuilder builder = new OsObjectBuilder(realm.t(FolderFile.class), flags);
+            OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(FolderFile.class), flags);
             builder.addString(columnInfo.idColumn, object.realmGet$id());
             builder.addString(columnInfo.chapterColumn, object.realmGet$chapter());
             builder.addString(columnInfo.sectionColumn, object.realmGet$section());
@@ -757,7 +757,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return (FolderFile) cachedRealmObject;
         }
 
-        OsObjectBuilder builder = new OsObjectBuilder(realm.t(FolderFile.class), flags);
+        OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(FolderFile.class), flags);
 
         // copy the primary key field
         builder.addString(columnInfo.idColumn, newObject.realmGet$id());
@@ -776,7 +776,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
 
         UncheckedRow row = builder.createNewObject();
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        objectContext.set(realm, row, realm.getSchema().b(FolderFile.class), false, Collections.<String> emptyList());
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(FolderFile.class), false, Collections.<String> emptyList());
         air_com_musclemotion_entities_response_FolderFileRealmProxy managedCopy = new air_com_musclemotion_entities_response_FolderFileRealmProxy();
         objectContext.clear();
         // Keyed by the unmanaged source, so a second reference to it in the same copy reuses this
@@ -797,9 +797,9 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
                 return RealmProxySupport.rowKey(proxy);
             }
         }
-        Table table = realm.t(FolderFile.class);
+        Table table = realm.getTable(FolderFile.class);
         long tableNativePtr = table.getNativePtr();
-        FolderFileColumnInfo columnInfo = (FolderFileColumnInfo) realm.getSchema().b(FolderFile.class);
+        FolderFileColumnInfo columnInfo = (FolderFileColumnInfo) realm.getSchema().getColumnInfo(FolderFile.class);
         long pkColumnIndex = columnInfo.idColumn;
         long rowIndex = Table.NO_MATCH;
         Object primaryKeyValue = object.realmGet$id();
@@ -863,9 +863,9 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
      * FolderFile, or the cast throws.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.t(FolderFile.class);
+        Table table = realm.getTable(FolderFile.class);
         long tableNativePtr = table.getNativePtr();
-        FolderFileColumnInfo columnInfo = (FolderFileColumnInfo) realm.getSchema().b(FolderFile.class);
+        FolderFileColumnInfo columnInfo = (FolderFileColumnInfo) realm.getSchema().getColumnInfo(FolderFile.class);
         long pkColumnIndex = columnInfo.idColumn;
         FolderFile object = null;
         while (objects.hasNext()) {
@@ -950,9 +950,9 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
                 return RealmProxySupport.rowKey(proxy);
             }
         }
-        Table table = realm.t(FolderFile.class);
+        Table table = realm.getTable(FolderFile.class);
         long tableNativePtr = table.getNativePtr();
-        FolderFileColumnInfo columnInfo = (FolderFileColumnInfo) realm.getSchema().b(FolderFile.class);
+        FolderFileColumnInfo columnInfo = (FolderFileColumnInfo) realm.getSchema().getColumnInfo(FolderFile.class);
         long pkColumnIndex = columnInfo.idColumn;
         long rowIndex = Table.NO_MATCH;
         Object primaryKeyValue = object.realmGet$id();
@@ -1030,9 +1030,9 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
      * objects with the same id land on one row, and the later object's values win.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.t(FolderFile.class);
+        Table table = realm.getTable(FolderFile.class);
         long tableNativePtr = table.getNativePtr();
-        FolderFileColumnInfo columnInfo = (FolderFileColumnInfo) realm.getSchema().b(FolderFile.class);
+        FolderFileColumnInfo columnInfo = (FolderFileColumnInfo) realm.getSchema().getColumnInfo(FolderFile.class);
         long pkColumnIndex = columnInfo.idColumn;
         FolderFile object = null;
         while (objects.hasNext()) {
@@ -1268,22 +1268,22 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             // the schema builder.
             super(11);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("FolderFile");
-            idColumn = a("id", "id", objectSchemaInfo);
-            chapterColumn = a("chapter", "chapter", objectSchemaInfo);
-            sectionColumn = a("section", "section", objectSchemaInfo);
-            itemIdColumn = a("itemId", "itemId", objectSchemaInfo);
-            assetIdColumn = a("assetId", "assetId", objectSchemaInfo);
-            nameColumn = a("name", "name", objectSchemaInfo);
-            thumbnailImageColumn = a("thumbnailImage", "thumbnailImage", objectSchemaInfo);
-            videoUrlColumn = a("videoUrl", "videoUrl", objectSchemaInfo);
-            audioUrlColumn = a("audioUrl", "audioUrl", objectSchemaInfo);
-            subtitlesUrlColumn = a("subtitlesUrl", "subtitlesUrl", objectSchemaInfo);
-            indexColumn = a("index", "index", objectSchemaInfo);
+            idColumn = addColumnDetails("id", "id", objectSchemaInfo);
+            chapterColumn = addColumnDetails("chapter", "chapter", objectSchemaInfo);
+            sectionColumn = addColumnDetails("section", "section", objectSchemaInfo);
+            itemIdColumn = addColumnDetails("itemId", "itemId", objectSchemaInfo);
+            assetIdColumn = addColumnDetails("assetId", "assetId", objectSchemaInfo);
+            nameColumn = addColumnDetails("name", "name", objectSchemaInfo);
+            thumbnailImageColumn = addColumnDetails("thumbnailImage", "thumbnailImage", objectSchemaInfo);
+            videoUrlColumn = addColumnDetails("videoUrl", "videoUrl", objectSchemaInfo);
+            audioUrlColumn = addColumnDetails("audioUrl", "audioUrl", objectSchemaInfo);
+            subtitlesUrlColumn = addColumnDetails("subtitlesUrl", "subtitlesUrl", objectSchemaInfo);
+            indexColumn = addColumnDetails("index", "index", objectSchemaInfo);
         }
 
         // Copies all column keys from the first column info into the second.
         @Override
-        public final void b(ColumnInfo rawSrc, ColumnInfo rawDst) {
+        public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             FolderFileColumnInfo src = (FolderFileColumnInfo) rawSrc;
             FolderFileColumnInfo dst = (FolderFileColumnInfo) rawDst;
             dst.idColumn = src.idColumn;

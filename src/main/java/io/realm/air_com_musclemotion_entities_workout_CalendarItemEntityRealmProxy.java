@@ -221,7 +221,7 @@ public class air_com_musclemotion_entities_workout_CalendarItemEntityRealmProxy 
         if (json.has("workoutIds")) {
             excludeFields.add("workoutIds");
         }
-        CalendarItemEntity obj = (CalendarItemEntity) realm.s(CalendarItemEntity.class, excludeFields);
+        CalendarItemEntity obj = (CalendarItemEntity) realm.createObjectInternal(CalendarItemEntity.class, true, excludeFields);
         if (json.has("day")) {
             // A present but null day is rejected. A missing day leaves the field untouched.
             if (json.isNull("day")) {

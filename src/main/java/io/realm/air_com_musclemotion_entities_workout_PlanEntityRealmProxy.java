@@ -89,7 +89,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
          * class must also be copied here.
          */
         @Override
-        public final void b(ColumnInfo other, ColumnInfo dest) {
+        public final void copy(ColumnInfo other, ColumnInfo dest) {
             final PlanEntityColumnInfo src = (PlanEntityColumnInfo) other;
             final PlanEntityColumnInfo dst = (PlanEntityColumnInfo) dest;
             dst.idIndex = src.idIndex;
@@ -149,7 +149,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (PlanEntityColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<PlanEntity>(this);
-        proxyState.setRealm$realm(context.a());
+        proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
         proxyState.setExcludeFields$realm(context.getExcludeFields());
@@ -161,70 +161,70 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
     @SuppressWarnings("cast")
     @Override
     public String realmGet$id() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String realmGet$creatorId() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.creatorIdIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public long realmGet$displayId() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (long) proxyState.getRow$realm().getLong(columnInfo.displayIdIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String realmGet$name() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.nameIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String realmGet$type() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.typeIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String realmGet$description() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.descriptionIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String realmGet$comment() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.commentIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public long realmGet$createdAt() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (long) proxyState.getRow$realm().getLong(columnInfo.createdAtIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public long realmGet$updatedAt() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (long) proxyState.getRow$realm().getLong(columnInfo.updatedAtIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String realmGet$thumbUrl() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.thumbUrlIndex);
     }
 
@@ -235,7 +235,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
     @SuppressWarnings("cast")
     @Override
     public int realmGet$numberOfWeeks() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.numberOfWeeksIndex);
     }
 
@@ -245,7 +245,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
      */
     @Override
     public RealmList<CalendarItemEntity> realmGet$calendar() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         // use the cached value if available
         if (calendarRealmList != null) {
             return calendarRealmList;
@@ -258,7 +258,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
 
     @Override
     public RealmList<StartDate> realmGet$startDates() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         // use the cached value if available
         if (startDatesRealmList != null) {
             return startDatesRealmList;
@@ -272,20 +272,20 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
     @SuppressWarnings("cast")
     @Override
     public boolean realmGet$isPaid() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isPaidIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String realmGet$coachName() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.coachNameIndex);
     }
 
     @Override
     public RealmList<RealmString> realmGet$trainees() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         // use the cached value if available
         if (traineesRealmList != null) {
             return traineesRealmList;
@@ -306,7 +306,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             // the primary key is only set while the object is created
             return;
         }
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
@@ -329,7 +329,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             }
             return;
         }
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.creatorIdIndex);
         } else {
@@ -351,7 +351,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             row.getTable().setLong(columnInfo.displayIdIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setLong(columnInfo.displayIdIndex, value);
     }
 
@@ -369,7 +369,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             }
             return;
         }
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.nameIndex);
         } else {
@@ -391,7 +391,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             }
             return;
         }
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.typeIndex);
         } else {
@@ -413,7 +413,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             }
             return;
         }
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.descriptionIndex);
         } else {
@@ -435,7 +435,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             }
             return;
         }
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.commentIndex);
         } else {
@@ -453,7 +453,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             row.getTable().setLong(columnInfo.createdAtIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setLong(columnInfo.createdAtIndex, value);
     }
 
@@ -467,7 +467,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             row.getTable().setLong(columnInfo.updatedAtIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setLong(columnInfo.updatedAtIndex, value);
     }
 
@@ -485,7 +485,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             }
             return;
         }
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.thumbUrlIndex);
         } else {
@@ -507,7 +507,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             row.getTable().setLong(columnInfo.numberOfWeeksIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setLong(columnInfo.numberOfWeeksIndex, value);
     }
 
@@ -542,7 +542,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             }
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         OsList osList = proxyState.getRow$realm().getModelList(columnInfo.calendarIndex);
         // When the new list has as many elements as the stored one, positions are overwritten one
         // by one instead of clearing. For example, 3 new items over 3 stored links rewrite slots
@@ -594,7 +594,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             }
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         OsList osList = proxyState.getRow$realm().getModelList(columnInfo.startDatesIndex);
         if (value != null && value.size() == osList.size()) {
             int objects = value.size();
@@ -627,7 +627,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             row.getTable().setBoolean(columnInfo.isPaidIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setBoolean(columnInfo.isPaidIndex, value);
     }
 
@@ -645,7 +645,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             }
             return;
         }
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.coachNameIndex);
         } else {
@@ -676,7 +676,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             }
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         OsList osList = proxyState.getRow$realm().getModelList(columnInfo.traineesIndex);
         if (value != null && value.size() == osList.size()) {
             int objects = value.size();
@@ -754,7 +754,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
             // A managed object whose realm differs in b from the target is rejected before the
             // paths are compared.
-            if (otherRealm.b != realm.b) {
+            if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
             if (otherRealm.getPath().equals(realm.getPath())) {
@@ -771,7 +771,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
         air_com_musclemotion_entities_workout_PlanEntityRealmProxy realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.t(PlanEntity.class);
+            Table table = realm.getTable(PlanEntity.class);
             long pkColumnIndex = columnInfo.idIndex;
             long rowIndex = Table.NO_MATCH;
             Object primaryKeyValue = object.realmGet$id();
@@ -822,7 +822,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
 
         PlanEntity realmObject = null;
 
-        Table table = realm.t(PlanEntity.class);
+        Table table = realm.getTable(PlanEntity.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
@@ -847,7 +847,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // Binds a proxy to the new row. The column info comes from the schema here, not from the
         // columnInfo argument.
-        objectContext.set(realm, row, realm.getSchema().b(PlanEntity.class), false, Collections.<String>emptyList());
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(PlanEntity.class), false, Collections.<String>emptyList());
         air_com_musclemotion_entities_workout_PlanEntityRealmProxy realmObjectCopy = new air_com_musclemotion_entities_workout_PlanEntityRealmProxy();
         realmObject = realmObjectCopy;
         objectContext.clear();
@@ -868,7 +868,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
                 if (cacheitem != null) {
                     calendarRealmList.add(cacheitem);
                 } else {
-                    calendarRealmList.add(air_com_musclemotion_entities_workout_CalendarItemEntityRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_entities_workout_CalendarItemEntityRealmProxy.CalendarItemEntityColumnInfo) realm.getSchema().b(CalendarItemEntity.class), calendarItem, update, cache, flags));
+                    calendarRealmList.add(air_com_musclemotion_entities_workout_CalendarItemEntityRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_entities_workout_CalendarItemEntityRealmProxy.CalendarItemEntityColumnInfo) realm.getSchema().getColumnInfo(CalendarItemEntity.class), calendarItem, update, cache, flags));
                 }
             }
         }
@@ -883,7 +883,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
                 if (cacheitem != null) {
                     startDatesRealmList.add(cacheitem);
                 } else {
-                    startDatesRealmList.add(air_com_musclemotion_entities_workout_StartDateRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_entities_workout_StartDateRealmProxy.StartDateColumnInfo) realm.getSchema().b(StartDate.class), startDatesItem, update, cache, flags));
+                    startDatesRealmList.add(air_com_musclemotion_entities_workout_StartDateRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_entities_workout_StartDateRealmProxy.StartDateColumnInfo) realm.getSchema().getColumnInfo(StartDate.class), startDatesItem, update, cache, flags));
                 }
             }
         }
@@ -898,7 +898,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
                 if (cacheitem != null) {
                     traineesRealmList.add(cacheitem);
                 } else {
-                    traineesRealmList.add(air_com_musclemotion_realm_RealmStringRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_realm_RealmStringRealmProxy.RealmStringColumnInfo) realm.getSchema().b(RealmString.class), traineesItem, update, cache, flags));
+                    traineesRealmList.add(air_com_musclemotion_realm_RealmStringRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_realm_RealmStringRealmProxy.RealmStringColumnInfo) realm.getSchema().getColumnInfo(RealmString.class), traineesItem, update, cache, flags));
                 }
             }
         }
@@ -911,7 +911,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
      * strings included. realmObject is the proxy already bound to that row and is returned as is.
      */
     private static PlanEntity update(Realm realm, PlanEntityColumnInfo columnInfo, PlanEntity realmObject, PlanEntity newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.t(PlanEntity.class);
+        Table table = realm.getTable(PlanEntity.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
         // id is written with the same value the row was found by, so the key does not change.
         builder.addString(columnInfo.idIndex, newObject.realmGet$id());
@@ -937,7 +937,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
                 if (cacheitem != null) {
                     calendarRealmList.add(cacheitem);
                 } else {
-                    calendarRealmList.add(air_com_musclemotion_entities_workout_CalendarItemEntityRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_entities_workout_CalendarItemEntityRealmProxy.CalendarItemEntityColumnInfo) realm.getSchema().b(CalendarItemEntity.class), calendarItem, true, cache, flags));
+                    calendarRealmList.add(air_com_musclemotion_entities_workout_CalendarItemEntityRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_entities_workout_CalendarItemEntityRealmProxy.CalendarItemEntityColumnInfo) realm.getSchema().getColumnInfo(CalendarItemEntity.class), calendarItem, true, cache, flags));
                 }
             }
             builder.addObjectList(columnInfo.calendarIndex, calendarRealmList);
@@ -954,7 +954,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
                 if (cacheitem != null) {
                     startDatesRealmList.add(cacheitem);
                 } else {
-                    startDatesRealmList.add(air_com_musclemotion_entities_workout_StartDateRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_entities_workout_StartDateRealmProxy.StartDateColumnInfo) realm.getSchema().b(StartDate.class), startDatesItem, true, cache, flags));
+                    startDatesRealmList.add(air_com_musclemotion_entities_workout_StartDateRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_entities_workout_StartDateRealmProxy.StartDateColumnInfo) realm.getSchema().getColumnInfo(StartDate.class), startDatesItem, true, cache, flags));
                 }
             }
             builder.addObjectList(columnInfo.startDatesIndex, startDatesRealmList);
@@ -974,7 +974,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
                 if (cacheitem != null) {
                     traineesRealmList.add(cacheitem);
                 } else {
-                    traineesRealmList.add(air_com_musclemotion_realm_RealmStringRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_realm_RealmStringRealmProxy.RealmStringColumnInfo) realm.getSchema().b(RealmString.class), traineesItem, true, cache, flags));
+                    traineesRealmList.add(air_com_musclemotion_realm_RealmStringRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_realm_RealmStringRealmProxy.RealmStringColumnInfo) realm.getSchema().getColumnInfo(RealmString.class), traineesItem, true, cache, flags));
                 }
             }
             builder.addObjectList(columnInfo.traineesIndex, traineesRealmList);
@@ -1117,8 +1117,8 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
         }
         air_com_musclemotion_entities_workout_PlanEntityRealmProxy obj = null;
         if (update) {
-            Table table = realm.t(PlanEntity.class);
-            PlanEntityColumnInfo columnInfo = (PlanEntityColumnInfo) realm.getSchema().b(PlanEntity.class);
+            Table table = realm.getTable(PlanEntity.class);
+            PlanEntityColumnInfo columnInfo = (PlanEntityColumnInfo) realm.getSchema().getColumnInfo(PlanEntity.class);
             long pkColumnIndex = columnInfo.idIndex;
             long rowIndex = Table.NO_MATCH;
             // isNull is also true when json has no id key. So with update set, a missing id looks
@@ -1131,7 +1131,7 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             if (rowIndex != Table.NO_MATCH) {
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().b(PlanEntity.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(PlanEntity.class), false, Collections.<String> emptyList());
                     obj = new air_com_musclemotion_entities_workout_PlanEntityRealmProxy();
                 } finally {
                     objectContext.clear();
@@ -1144,9 +1144,9 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
             if (json.has("id")) {
                 if (json.isNull("id")) {
                     // A JSON null id creates the object with a null primary key.
-                    obj = (air_com_musclemotion_entities_workout_PlanEntityRealmProxy) realm.r(PlanEntity.class, null, excludeFields);
+                    obj = (air_com_musclemotion_entities_workout_PlanEntityRealmProxy) realm.createObjectInternal(PlanEntity.class, null, true, excludeFields);
                 } else {
-                    obj = (air_com_musclemotion_entities_workout_PlanEntityRealmProxy) realm.r(PlanEntity.class, json.getString("id"), excludeFields);
+                    obj = (air_com_musclemotion_entities_workout_PlanEntityRealmProxy) realm.createObjectInternal(PlanEntity.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -1449,9 +1449,9 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return RealmProxySupport.rowKey((RealmObjectProxy) object);
         }
-        Table table = realm.t(PlanEntity.class);
+        Table table = realm.getTable(PlanEntity.class);
         long tableNativePtr = table.getNativePtr();
-        PlanEntityColumnInfo columnInfo = (PlanEntityColumnInfo) realm.getSchema().b(PlanEntity.class);
+        PlanEntityColumnInfo columnInfo = (PlanEntityColumnInfo) realm.getSchema().getColumnInfo(PlanEntity.class);
         long pkColumnIndex = columnInfo.idIndex;
         String primaryKeyValue = object.realmGet$id();
         long rowIndex = Table.NO_MATCH;
@@ -1552,9 +1552,9 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
      * info and the table pointer are looked up once for the whole batch.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.t(PlanEntity.class);
+        Table table = realm.getTable(PlanEntity.class);
         long tableNativePtr = table.getNativePtr();
-        PlanEntityColumnInfo columnInfo = (PlanEntityColumnInfo) realm.getSchema().b(PlanEntity.class);
+        PlanEntityColumnInfo columnInfo = (PlanEntityColumnInfo) realm.getSchema().getColumnInfo(PlanEntity.class);
         long pkColumnIndex = columnInfo.idIndex;
         PlanEntity object = null;
         while (objects.hasNext()) {
@@ -1660,9 +1660,9 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return RealmProxySupport.rowKey((RealmObjectProxy) object);
         }
-        Table table = realm.t(PlanEntity.class);
+        Table table = realm.getTable(PlanEntity.class);
         long tableNativePtr = table.getNativePtr();
-        PlanEntityColumnInfo columnInfo = (PlanEntityColumnInfo) realm.getSchema().b(PlanEntity.class);
+        PlanEntityColumnInfo columnInfo = (PlanEntityColumnInfo) realm.getSchema().getColumnInfo(PlanEntity.class);
         long pkColumnIndex = columnInfo.idIndex;
         String primaryKeyValue = object.realmGet$id();
         long rowIndex = Table.NO_MATCH;
@@ -1815,9 +1815,9 @@ public class air_com_musclemotion_entities_workout_PlanEntityRealmProxy extends 
      * the table pointer are looked up once for all objects.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.t(PlanEntity.class);
+        Table table = realm.getTable(PlanEntity.class);
         long tableNativePtr = table.getNativePtr();
-        PlanEntityColumnInfo columnInfo = (PlanEntityColumnInfo) realm.getSchema().b(PlanEntity.class);
+        PlanEntityColumnInfo columnInfo = (PlanEntityColumnInfo) realm.getSchema().getColumnInfo(PlanEntity.class);
         long pkColumnIndex = columnInfo.idIndex;
         PlanEntity object = null;
         while (objects.hasNext()) {
