@@ -24,9 +24,9 @@ public final class AuthRequestHandler
 	public final Object target;
 	public final boolean flag;
 
-	public AuthRequestHandler(final Object t, final boolean b) {
-		this.target = t;
-		this.flag = b;
+	public AuthRequestHandler(final Object target, final boolean flag) {
+		this.target = target;
+		this.flag = flag;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ public final class FirebaseTaskCallable implements Callable {
         throw new IllegalStateException("No call for kind " + kind);
     }
 
-    public FirebaseTaskCallable(Object obj, int kind) {
+    public FirebaseTaskCallable(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 }

@@ -7,9 +7,7 @@ package air.com.musclemotion.entities;
 public final class NotificationShortcutHelper {
 
     public static android.content.LocusId getShortcutLocusId(android.content.pm.ShortcutInfo shortcutInfo) {
-        android.content.LocusId locusId;
-        locusId = shortcutInfo.getLocusId();
-        return locusId;
+        return shortcutInfo.getLocusId();
     }
 
     /**

@@ -15,14 +15,14 @@ public final class PrecacheFileSubscriber implements ObservableOnSubscribe, BiFu
      * List and the second a File, and they are passed on in swapped order.
      */
     @Override // io.reactivex.functions.BiFunction
-    public final Object apply(Object obj, Object obj2) {
-        List list = (List) obj;
-        return BookFileAfterZip.keepFileAfterZip((File) obj2, list);
+    public final Object apply(Object chapters, Object file) {
+        List list = (List) chapters;
+        return BookFileAfterZip.keepFileAfterZip((File) file, list);
     }
 
     @Override // io.reactivex.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter observableEmitter) throws Exception {
-        // Only kind 0 calls emitMissingFieldError. Any other value calls invokeClearDatabase.
+        // Only kind 0 calls emitMissingFieldError. Any other value calls clearDatabase.
         switch (this.kind) {
             case 0:
                 MissingBookFileError.emitMissingFieldError(observableEmitter);

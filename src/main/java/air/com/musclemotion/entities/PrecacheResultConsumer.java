@@ -15,34 +15,34 @@ public final class PrecacheResultConsumer implements Consumer {
     public final String key;
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) throws Exception {
+    public final void accept(Object value) throws Exception {
         // Kinds 0 to 3 expect a Boolean and kind 4 expects a CategoriesEntity. Any other kind is
         // cast to NewsItems. An item of the wrong type for its kind fails with ClassCastException.
         switch (this.kind) {
             case 0:
-                this.owner.onCategoriesByModeCheck(this.key, (Boolean) obj);
+                this.owner.onCategoriesByModeCheck(this.key, (Boolean) value);
                 return;
             case 1:
-                this.owner.onNewsCheckFirst(this.key, (Boolean) obj);
+                this.owner.onNewsCheckFirst(this.key, (Boolean) value);
                 return;
             case 2:
-                this.owner.onNewsCheckSecond(this.key, (Boolean) obj);
+                this.owner.onNewsCheckSecond(this.key, (Boolean) value);
                 return;
             case 3:
-                this.owner.onAllCategoriesCheck(this.key, (Boolean) obj);
+                this.owner.onAllCategoriesCheck(this.key, (Boolean) value);
                 return;
             case 4:
-                this.owner.handleCategoriesFromServer(this.key, (CategoriesEntity) obj);
+                this.owner.handleCategoriesFromServer(this.key, (CategoriesEntity) value);
                 return;
             default:
-                this.owner.handleNewsFromServer(this.key, (NewsItems) obj);
+                this.owner.handleNewsFromServer(this.key, (NewsItems) value);
                 return;
         }
     }
 
-    public PrecacheResultConsumer(DataFromServerPrecacheBase dataFromServerPrecacheBase, String str, int kind) {
+    public PrecacheResultConsumer(DataFromServerPrecacheBase owner, String key, int kind) {
         this.kind = kind;
-        this.owner = dataFromServerPrecacheBase;
-        this.key = str;
+        this.owner = owner;
+        this.key = key;
     }
 }
