@@ -9,8 +9,6 @@ import android.os.Build;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import com.google.common.base.a_2;
-
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsList;
@@ -39,33 +37,32 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
   implements RealmObjectProxy { 
 
     /**
-     * Column keys are looked up by property name in the realm's schema: a holds id, b holds title
-     * and c holds subFilters.
+     * Column keys are looked up by property name in the realm's schema.
      */
     public static final class AssetsFilterColumnInfo extends ColumnInfo {
-        public long a;
-        public long b;
-        public long c;
+        public long idIndex;
+        public long titleIndex;
+        public long subFiltersIndex;
 
         public AssetsFilterColumnInfo(OsSchemaInfo schemaInfo) {
             // The 3 must match the number of columns read below.
             super(3);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("AssetsFilter");
-            this.a = a("id", "id", objectSchemaInfo);
-            this.b = a("title", "title", objectSchemaInfo);
-            this.c = a("subFilters", "subFilters", objectSchemaInfo);
+            this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
+            this.titleIndex = addColumnDetails("title", "title", objectSchemaInfo);
+            this.subFiltersIndex = addColumnDetails("subFilters", "subFilters", objectSchemaInfo);
         }
 
         /**
          * Both arguments must be AssetsFilterColumnInfo, or the casts throw ClassCastException.
          */
         @Override
-        public final void b(ColumnInfo rawSrc, ColumnInfo rawDst) {
+        public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final AssetsFilterColumnInfo src = (AssetsFilterColumnInfo) rawSrc;
             final AssetsFilterColumnInfo dst = (AssetsFilterColumnInfo) rawDst;
-            dst.a = src.a;
-            dst.b = src.b;
-            dst.c = src.c;
+            dst.idIndex = src.idIndex;
+            dst.titleIndex = src.titleIndex;
+            dst.subFiltersIndex = src.subFiltersIndex;
         }
     }
 
@@ -93,7 +90,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (AssetsFilterColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<AssetsFilter>(this);
-        proxyState.setRealm$realm(context.a());
+        proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
         proxyState.setExcludeFields$realm(context.getExcludeFields());
@@ -101,8 +98,8 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
 
     @Override
     public String realmGet$id() {
-        proxyState.getRealm$realm().e();
-        return (String) proxyState.getRow$realm().getString(columnInfo.a);
+        proxyState.getRealm$realm().checkIfValid();
+        return (String) proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
 
     /**
@@ -116,14 +113,14 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
     @Override
     public String realmGet$title() {
-        proxyState.getRealm$realm().e();
-        return (String) proxyState.getRow$realm().getString(columnInfo.b);
+        proxyState.getRealm$realm().checkIfValid();
+        return (String) proxyState.getRow$realm().getString(columnInfo.titleIndex);
     }
 
     @Override
@@ -136,19 +133,19 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().setNull(columnInfo.b, row.getObjectKey(), true);
+                row.getTable().setNull(columnInfo.titleIndex, row.getObjectKey(), true);
                 return;
             }
-            row.getTable().setString(columnInfo.b, row.getObjectKey(), value, true);
+            row.getTable().setString(columnInfo.titleIndex, row.getObjectKey(), value, true);
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.getRow$realm().setNull(columnInfo.b);
+            proxyState.getRow$realm().setNull(columnInfo.titleIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.b, value);
+        proxyState.getRow$realm().setString(columnInfo.titleIndex, value);
     }
 
     /**
@@ -157,12 +154,12 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
      */
     @Override
     public RealmList<SubFilter> realmGet$subFilters() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         // use the cached value if available
         if (subFiltersRealmList != null) {
             return subFiltersRealmList;
         } else {
-            OsList osList = proxyState.getRow$realm().getModelList(columnInfo.c);
+            OsList osList = proxyState.getRow$realm().getModelList(columnInfo.subFiltersIndex);
             subFiltersRealmList = new RealmList<SubFilter>(proxyState.getRealm$realm(), osList, SubFilter.class);
             return subFiltersRealmList;
         }
@@ -197,8 +194,8 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
             }
         }
 
-        proxyState.getRealm$realm().e();
-        OsList osList = proxyState.getRow$realm().getModelList(columnInfo.c);
+        proxyState.getRealm$realm().checkIfValid();
+        OsList osList = proxyState.getRow$realm().getModelList(columnInfo.subFiltersIndex);
         int objects = (value == null) ? 0 : value.size();
         // When the new list has as many elements as the stored one, the stored list is kept and
         // written position by position. Any other size, or a null value, empties the stored list
@@ -214,7 +211,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
                 // The loop counter advances by whatever this call returns, not by a plain
                 // increment, so a change here must keep the returned index in step with the
                 // elements written.
-                i = a_2.b((RealmObjectProxy) linkedObject, osList, i, i, 1);
+                i = RealmProxySupport.setLinkedRow((RealmObjectProxy) linkedObject, osList, i, i, 1);
             }
         } else {
             osList.removeAll();
@@ -225,7 +222,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
             while (i < objects) {
                 RealmModel linkedObject = value.get(i);
                 proxyState.checkValidObject(linkedObject);
-                i = a_2.a((RealmObjectProxy) linkedObject, osList, i, 1);
+                i = RealmProxySupport.addLinkedRow((RealmObjectProxy) linkedObject, osList, i, 1);
             }
         }
     }
@@ -280,9 +277,9 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
                 }
         air_com_musclemotion_entities_AssetsFilterRealmProxy obj = null;
         if (update) {
-            Table table = realm.t(AssetsFilter.class);
-            AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().b(AssetsFilter.class);
-            long pkColumnIndex = columnInfo.a;
+            Table table = realm.getTable(AssetsFilter.class);
+            AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().getColumnInfo(AssetsFilter.class);
+            long pkColumnIndex = columnInfo.idIndex;
             long rowIndex = Table.NO_MATCH;
             if (json.isNull("id")) {
                 rowIndex = table.findFirstNull(pkColumnIndex);
@@ -292,7 +289,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
             if (rowIndex != Table.NO_MATCH) {
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().b(AssetsFilter.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(AssetsFilter.class), false, Collections.<String> emptyList());
                     obj = new air_com_musclemotion_entities_AssetsFilterRealmProxy();
                 } finally {
                     objectContext.clear();
@@ -303,7 +300,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
             if (!json.has("id")) {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
             }
-            obj = json.isNull("id") ? (air_com_musclemotion_entities_AssetsFilterRealmProxy) realm.r(AssetsFilter.class, null, excludeFields) : (air_com_musclemotion_entities_AssetsFilterRealmProxy) realm.r(AssetsFilter.class, json.getString("id"), excludeFields);
+            obj = json.isNull("id") ? (air_com_musclemotion_entities_AssetsFilterRealmProxy) realm.createObjectInternal(AssetsFilter.class, null, true, excludeFields) : (air_com_musclemotion_entities_AssetsFilterRealmProxy) realm.createObjectInternal(AssetsFilter.class, json.getString("id"), true, excludeFields);
         }
 
         if (json.has("title")) {
@@ -394,7 +391,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.realmGet$proxyState().getRealm$realm() != null) {
                 BaseRealm otherRealm = proxy.realmGet$proxyState().getRealm$realm();
-                if (otherRealm.b != realm.b) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 if (otherRealm.getPath().equals(realm.getPath())) {
@@ -416,8 +413,8 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         // is null. On a match, a proxy bound to that row is cached before any field is written.
         // Without a match, the call falls back to copy.
         if (canUpdate) {
-            Table table = realm.t(AssetsFilter.class);
-            long pkColumnIndex = columnInfo.a;
+            Table table = realm.getTable(AssetsFilter.class);
+            long pkColumnIndex = columnInfo.idIndex;
             String value = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) object).realmGet$id();
             long rowIndex = Table.NO_MATCH;
             if (value == null) {
@@ -441,12 +438,12 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         // subFilters list. Nested elements are always copied with update set to true.
         if (canUpdate) {
             air_com_musclemotion_entities_AssetsFilterRealmProxyInterface realmObjectSource = (air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) object;
-            Table table = realm.t(AssetsFilter.class);
+            Table table = realm.getTable(AssetsFilter.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
             // Add all non-"object reference" fields
-            builder.addString(columnInfo.a, realmObjectSource.realmGet$id());
-            builder.addString(columnInfo.b, realmObjectSource.realmGet$title());
+            builder.addString(columnInfo.idIndex, realmObjectSource.realmGet$id());
+            builder.addString(columnInfo.titleIndex, realmObjectSource.realmGet$title());
 
             RealmList<SubFilter> subFiltersList = realmObjectSource.realmGet$subFilters();
             if (subFiltersList != null) {
@@ -457,12 +454,12 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
                     if (cacheItem != null) {
                         subFiltersManagedCopy.add(cacheItem);
                     } else {
-                        subFiltersManagedCopy.add(air_com_musclemotion_entities_SubFilterRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_entities_SubFilterRealmProxy.SubFilterColumnInfo) realm.getSchema().b(SubFilter.class), item, true, cache, flags));
+                        subFiltersManagedCopy.add(air_com_musclemotion_entities_SubFilterRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_entities_SubFilterRealmProxy.SubFilterColumnInfo) realm.getSchema().getColumnInfo(SubFilter.class), item, true, cache, flags));
                     }
                 }
-                builder.addObjectList(columnInfo.c, subFiltersManagedCopy);
+                builder.addObjectList(columnInfo.subFiltersIndex, subFiltersManagedCopy);
             } else {
-                a_2.B(builder, columnInfo.c);
+                RealmProxySupport.addEmptyList(builder, columnInfo.subFiltersIndex);
             }
             builder.updateExistingTopLevelObject();
         } else {
@@ -483,19 +480,19 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
 
         air_com_musclemotion_entities_AssetsFilterRealmProxyInterface realmObjectSource = (air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) newObject;
 
-        Table table = realm.t(AssetsFilter.class);
+        Table table = realm.getTable(AssetsFilter.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
-        builder.addString(columnInfo.a, realmObjectSource.realmGet$id());
-        builder.addString(columnInfo.b, realmObjectSource.realmGet$title());
+        builder.addString(columnInfo.idIndex, realmObjectSource.realmGet$id());
+        builder.addString(columnInfo.titleIndex, realmObjectSource.realmGet$title());
 
         // Create the underlying object and cache it before setting the list references
         UncheckedRow row = builder.createNewObject();
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The thread-local context is set only around the constructor and is cleared right after,
         // so no later construction on this thread picks up this row.
-        objectContext.set(realm, row, realm.getSchema().b(AssetsFilter.class), false, Collections.<String>emptyList());
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(AssetsFilter.class), false, Collections.<String>emptyList());
         air_com_musclemotion_entities_AssetsFilterRealmProxy realmObjectCopy = new air_com_musclemotion_entities_AssetsFilterRealmProxy();
         objectContext.clear();
         // The copy is cached before its list is filled. A SubFilter that links back to this object
@@ -515,7 +512,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
                     // Elements that are not yet cached are copied with the caller's update flag,
                     // so an existing SubFilter with the same key is updated only when update is
                     // true.
-                    subFiltersRealmList.add(air_com_musclemotion_entities_SubFilterRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_entities_SubFilterRealmProxy.SubFilterColumnInfo) realm.getSchema().b(SubFilter.class), item, update, cache, flags));
+                    subFiltersRealmList.add(air_com_musclemotion_entities_SubFilterRealmProxy.copyOrUpdate(realm, (air_com_musclemotion_entities_SubFilterRealmProxy.SubFilterColumnInfo) realm.getSchema().getColumnInfo(SubFilter.class), item, update, cache, flags));
                 }
             }
         }
@@ -580,13 +577,13 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
-                return a_2.h(proxy);
+                return RealmProxySupport.rowKey(proxy);
             }
         }
-        Table table = realm.t(AssetsFilter.class);
+        Table table = realm.getTable(AssetsFilter.class);
         long tableNativePtr = table.getNativePtr();
-        AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().b(AssetsFilter.class);
-        long pkColumnIndex = columnInfo.a;
+        AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().getColumnInfo(AssetsFilter.class);
+        long pkColumnIndex = columnInfo.idIndex;
         String primaryKeyValue = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) object).realmGet$id();
         long rowIndex = Table.NO_MATCH;
         if (primaryKeyValue == null) {
@@ -603,11 +600,11 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         String realmGet$title = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface)object).realmGet$title();
         // A null title is not written, so the new row keeps its column default.
         if (realmGet$title != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$title, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.titleIndex, rowIndex, realmGet$title, false);
         }
         RealmList<SubFilter> subFiltersList = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface)object).realmGet$subFilters();
         if (subFiltersList != null) {
-            OsList subFiltersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.c);
+            OsList subFiltersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.subFiltersIndex);
             for (SubFilter subFiltersItem : subFiltersList) {
                 Long cacheItemIndexsubFilters = cache.get(subFiltersItem);
                 if (cacheItemIndexsubFilters == null) {
@@ -620,10 +617,10 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
     }
 
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.t(AssetsFilter.class);
+        Table table = realm.getTable(AssetsFilter.class);
         long tableNativePtr = table.getNativePtr();
-        AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().b(AssetsFilter.class);
-        long pkColumnIndex = columnInfo.a;
+        AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().getColumnInfo(AssetsFilter.class);
+        long pkColumnIndex = columnInfo.idIndex;
         AssetsFilter object = null;
         while (objects.hasNext()) {
             object = (AssetsFilter) objects.next();
@@ -652,11 +649,11 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
                 cache.put(object, rowIndex);
                 String realmGet$title = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) object).realmGet$title();
                 if (realmGet$title != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$title, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.titleIndex, rowIndex, realmGet$title, false);
                 }
                 RealmList<SubFilter> subFiltersList = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) object).realmGet$subFilters();
                 if (subFiltersList != null) {
-                    OsList subFiltersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.c);
+                    OsList subFiltersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.subFiltersIndex);
                     for (SubFilter subFiltersItem : subFiltersList) {
                         Long cacheItemIndexsubFilters = cache.get(subFiltersItem);
                         if (cacheItemIndexsubFilters == null) {
@@ -677,13 +674,13 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
-                return a_2.h(proxy);
+                return RealmProxySupport.rowKey(proxy);
             }
         }
-        Table table = realm.t(AssetsFilter.class);
+        Table table = realm.getTable(AssetsFilter.class);
         long tableNativePtr = table.getNativePtr();
-        AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().b(AssetsFilter.class);
-        long pkColumnIndex = columnInfo.a;
+        AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().getColumnInfo(AssetsFilter.class);
+        long pkColumnIndex = columnInfo.idIndex;
         String primaryKeyValue = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) object).realmGet$id();
         long rowIndex = Table.NO_MATCH;
         if (primaryKeyValue == null) {
@@ -697,13 +694,13 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
         cache.put(object, rowIndex);
         String realmGet$title = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface)object).realmGet$title();
         if (realmGet$title != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$title, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.titleIndex, rowIndex, realmGet$title, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.b, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.titleIndex, rowIndex, false);
         }
         // The stored list is opened before the source is checked, so it can be emptied even when
         // the source list is null.
-        OsList subFiltersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.c);
+        OsList subFiltersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.subFiltersIndex);
         RealmList<SubFilter> subFiltersList = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface)object).realmGet$subFilters();
         if (subFiltersList != null && subFiltersList.size() == subFiltersOsList.size()) {
             // Equal lengths: each element is set in place
@@ -715,7 +712,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
                 if (cacheItemIndexsubFilters == null) {
                     cacheItemIndexsubFilters = air_com_musclemotion_entities_SubFilterRealmProxy.insertOrUpdate(realm, subFiltersItem, cache);
                 }
-                i = a_2.d(cacheItemIndexsubFilters, subFiltersOsList, i, i, 1);
+                i = RealmProxySupport.setRowKey(cacheItemIndexsubFilters, subFiltersOsList, i, i, 1);
             }
         } else {
             subFiltersOsList.removeAll();
@@ -737,10 +734,10 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
      * realm with the same path are only recorded in the cache.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.t(AssetsFilter.class);
+        Table table = realm.getTable(AssetsFilter.class);
         long tableNativePtr = table.getNativePtr();
-        AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().b(AssetsFilter.class);
-        long pkColumnIndex = columnInfo.a;
+        AssetsFilterColumnInfo columnInfo = (AssetsFilterColumnInfo) realm.getSchema().getColumnInfo(AssetsFilter.class);
+        long pkColumnIndex = columnInfo.idIndex;
         AssetsFilter object = null;
         while (objects.hasNext()) {
             object = (AssetsFilter) objects.next();
@@ -765,11 +762,11 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
                 cache.put(object, rowIndex);
                 String realmGet$title = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) object).realmGet$title();
                 if (realmGet$title != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.b, rowIndex, realmGet$title, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.titleIndex, rowIndex, realmGet$title, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.b, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.titleIndex, rowIndex, false);
                 }
-                OsList subFiltersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.c);
+                OsList subFiltersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.subFiltersIndex);
                 RealmList<SubFilter> subFiltersList = ((air_com_musclemotion_entities_AssetsFilterRealmProxyInterface) object).realmGet$subFilters();
                 if (subFiltersList != null && subFiltersList.size() == subFiltersOsList.size()) {
                     // Equal lengths: each element is set in place
@@ -781,7 +778,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
                         if (cacheItemIndexsubFilters == null) {
                             cacheItemIndexsubFilters = air_com_musclemotion_entities_SubFilterRealmProxy.insertOrUpdate(realm, subFiltersItem, cache);
                         }
-                        i = a_2.d(cacheItemIndexsubFilters, subFiltersOsList, i, i, 1);
+                        i = RealmProxySupport.setRowKey(cacheItemIndexsubFilters, subFiltersOsList, i, i, 1);
                     }
                 } else {
                     subFiltersOsList.removeAll();
@@ -823,7 +820,7 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm$realm().getPath();
-        String tableName = a_2.r(proxyState);
+        String tableName = RealmProxySupport.tableName(proxyState);
         long rowIndex = proxyState.getRow$realm().getObjectKey();
 
         int result = 17;
@@ -854,8 +851,8 @@ public class air_com_musclemotion_entities_AssetsFilterRealmProxy extends Assets
             return false;
         }
 
-        String tableName = a_2.r(proxyState);
-        String otherTableName = a_2.r(aAssetsFilter.proxyState);
+        String tableName = RealmProxySupport.tableName(proxyState);
+        String otherTableName = RealmProxySupport.tableName(aAssetsFilter.proxyState);
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (proxyState.getRow$realm().getObjectKey() != aAssetsFilter.proxyState.getRow$realm().getObjectKey()) return false;

@@ -8,8 +8,6 @@ import android.os.Build;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import com.google.common.base.a_2;
-
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
@@ -72,7 +70,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
         columnInfo = (FolderFileColumnInfo) context.getColumnInfo();
 
         proxyState = new ProxyState<FolderFile>(this);
-        proxyState.setRealm$realm(context.a());
+        proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
         proxyState.setExcludeFields$realm(context.getExcludeFields());
@@ -81,7 +79,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public String realmGet$id() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idColumn);
     }
 
@@ -94,7 +92,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         // After construction the key is fixed. Every call throws, even one passing the current
         // value or null.
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
@@ -103,7 +101,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public String realmGet$chapter() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.chapterColumn);
     }
 
@@ -125,7 +123,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         // Null clears the column. The schema declares chapter as not required, so this does not
         // fail.
         if (value == null) {
@@ -138,7 +136,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public String realmGet$section() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.sectionColumn);
     }
 
@@ -157,7 +155,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.sectionColumn);
             return;
@@ -168,7 +166,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public String realmGet$itemId() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.itemIdColumn);
     }
 
@@ -187,7 +185,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.itemIdColumn);
             return;
@@ -198,7 +196,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public String realmGet$assetId() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.assetIdColumn);
     }
 
@@ -217,7 +215,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.assetIdColumn);
             return;
@@ -228,7 +226,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public String realmGet$name() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.nameColumn);
     }
 
@@ -247,7 +245,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.nameColumn);
             return;
@@ -258,7 +256,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public String realmGet$thumbnailImage() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.thumbnailImageColumn);
     }
 
@@ -277,7 +275,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.thumbnailImageColumn);
             return;
@@ -288,7 +286,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public String realmGet$videoUrl() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.videoUrlColumn);
     }
 
@@ -307,7 +305,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.videoUrlColumn);
             return;
@@ -318,7 +316,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public String realmGet$audioUrl() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.audioUrlColumn);
     }
 
@@ -337,7 +335,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.audioUrlColumn);
             return;
@@ -348,7 +346,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public String realmGet$subtitlesUrl() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.subtitlesUrlColumn);
     }
 
@@ -367,7 +365,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.subtitlesUrlColumn);
             return;
@@ -378,7 +376,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @SuppressWarnings("cast")
     @Override
     public int realmGet$index() {
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         // The column holds a 64-bit value, and the cast keeps only the low 32 bits. A stored
         // 4294967297 reads back as 1.
         return (int) proxyState.getRow$realm().getLong(columnInfo.indexColumn);
@@ -397,7 +395,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return;
         }
 
-        proxyState.getRealm$realm().e();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setLong(columnInfo.indexColumn, (long) value);
     }
 
@@ -447,8 +445,8 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
         List<String> excludeFields = Collections.<String> emptyList();
         FolderFile obj = null;
         if (update) {
-            Table table = realm.t(FolderFile.class);
-            FolderFileColumnInfo columnInfo = (FolderFileColumnInfo) realm.getSchema().b(FolderFile.class);
+            Table table = realm.getTable(FolderFile.class);
+            FolderFileColumnInfo columnInfo = (FolderFileColumnInfo) realm.getSchema().getColumnInfo(FolderFile.class);
             long pkColumnIndex = columnInfo.idColumn;
             long rowIndex = Table.NO_MATCH;
             // JSONObject.isNull is also true when "id" is absent. So in update mode a JSON object
@@ -462,7 +460,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             if (rowIndex != Table.NO_MATCH) {
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().b(FolderFile.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(FolderFile.class), false, Collections.<String> emptyList());
                     obj = new io.realm.air_com_musclemotion_entities_response_FolderFileRealmProxy();
                 } finally {
                     objectContext.clear();
@@ -474,9 +472,9 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             // key.
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    obj = (io.realm.air_com_musclemotion_entities_response_FolderFileRealmProxy) realm.r(FolderFile.class, null, excludeFields);
+                    obj = (io.realm.air_com_musclemotion_entities_response_FolderFileRealmProxy) realm.createObjectInternal(FolderFile.class, null, true, excludeFields);
                 } else {
-                    obj = (io.realm.air_com_musclemotion_entities_response_FolderFileRealmProxy) realm.r(FolderFile.class, json.getString("id"), excludeFields);
+                    obj = (io.realm.air_com_musclemotion_entities_response_FolderFileRealmProxy) realm.createObjectInternal(FolderFile.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -652,7 +650,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
                 if (reader.peek() == JsonToken.NULL) {
                     // The exception is thrown while the reader still sits on the null, so the rest
                     // of the object is not consumed.
-                    throw a_2.i(reader, "Trying to set non-nullable field 'index' to null.");
+                    throw RealmProxySupport.nullValueError(reader, "Trying to set non-nullable field 'index' to null.");
                 } else {
                     obj.realmSet$index((int) reader.nextInt());
                 }
@@ -685,7 +683,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
                 io.realm.BaseRealm otherRealm = realmObjectProxy.realmGet$proxyState().getRealm$realm();
                 // The comparison on b runs before the path check, so a mismatch throws even when
                 // both Realms use the same file.
-                if (otherRealm.b != realm.b) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 if (otherRealm.getPath().equals(realm.getPath())) {
@@ -702,7 +700,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
         FolderFile realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.t(FolderFile.class);
+            Table table = realm.getTable(FolderFile.class);
             long pkColumnIndex = columnInfo.idColumn;
             String value = object.realmGet$id();
             long rowIndex = Table.NO_MATCH;
@@ -728,7 +726,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
         }
         if (canUpdate) {
             // Write all fields of the given object into the existing row.
-            OsObjectBuilder builder = new OsObjectBuilder(realm.t(FolderFile.class), flags);
+            OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(FolderFile.class), flags);
             builder.addString(columnInfo.idColumn, object.realmGet$id());
             builder.addString(columnInfo.chapterColumn, object.realmGet$chapter());
             builder.addString(columnInfo.sectionColumn, object.realmGet$section());
@@ -759,7 +757,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             return (FolderFile) cachedRealmObject;
         }
 
-        OsObjectBuilder builder = new OsObjectBuilder(realm.t(FolderFile.class), flags);
+        OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(FolderFile.class), flags);
 
         // copy the primary key field
         builder.addString(columnInfo.idColumn, newObject.realmGet$id());
@@ -778,7 +776,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
 
         UncheckedRow row = builder.createNewObject();
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        objectContext.set(realm, row, realm.getSchema().b(FolderFile.class), false, Collections.<String> emptyList());
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(FolderFile.class), false, Collections.<String> emptyList());
         air_com_musclemotion_entities_response_FolderFileRealmProxy managedCopy = new air_com_musclemotion_entities_response_FolderFileRealmProxy();
         objectContext.clear();
         // Keyed by the unmanaged source, so a second reference to it in the same copy reuses this
@@ -796,12 +794,12 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
-                return a_2.h(proxy);
+                return RealmProxySupport.rowKey(proxy);
             }
         }
-        Table table = realm.t(FolderFile.class);
+        Table table = realm.getTable(FolderFile.class);
         long tableNativePtr = table.getNativePtr();
-        FolderFileColumnInfo columnInfo = (FolderFileColumnInfo) realm.getSchema().b(FolderFile.class);
+        FolderFileColumnInfo columnInfo = (FolderFileColumnInfo) realm.getSchema().getColumnInfo(FolderFile.class);
         long pkColumnIndex = columnInfo.idColumn;
         long rowIndex = Table.NO_MATCH;
         Object primaryKeyValue = object.realmGet$id();
@@ -865,9 +863,9 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
      * FolderFile, or the cast throws.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.t(FolderFile.class);
+        Table table = realm.getTable(FolderFile.class);
         long tableNativePtr = table.getNativePtr();
-        FolderFileColumnInfo columnInfo = (FolderFileColumnInfo) realm.getSchema().b(FolderFile.class);
+        FolderFileColumnInfo columnInfo = (FolderFileColumnInfo) realm.getSchema().getColumnInfo(FolderFile.class);
         long pkColumnIndex = columnInfo.idColumn;
         FolderFile object = null;
         while (objects.hasNext()) {
@@ -949,12 +947,12 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
-                return a_2.h(proxy);
+                return RealmProxySupport.rowKey(proxy);
             }
         }
-        Table table = realm.t(FolderFile.class);
+        Table table = realm.getTable(FolderFile.class);
         long tableNativePtr = table.getNativePtr();
-        FolderFileColumnInfo columnInfo = (FolderFileColumnInfo) realm.getSchema().b(FolderFile.class);
+        FolderFileColumnInfo columnInfo = (FolderFileColumnInfo) realm.getSchema().getColumnInfo(FolderFile.class);
         long pkColumnIndex = columnInfo.idColumn;
         long rowIndex = Table.NO_MATCH;
         Object primaryKeyValue = object.realmGet$id();
@@ -1032,9 +1030,9 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
      * objects with the same id land on one row, and the later object's values win.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.t(FolderFile.class);
+        Table table = realm.getTable(FolderFile.class);
         long tableNativePtr = table.getNativePtr();
-        FolderFileColumnInfo columnInfo = (FolderFileColumnInfo) realm.getSchema().b(FolderFile.class);
+        FolderFileColumnInfo columnInfo = (FolderFileColumnInfo) realm.getSchema().getColumnInfo(FolderFile.class);
         long pkColumnIndex = columnInfo.idColumn;
         FolderFile object = null;
         while (objects.hasNext()) {
@@ -1196,7 +1194,7 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm$realm().getPath();
-        String tableName = a_2.r(proxyState);
+        String tableName = RealmProxySupport.tableName(proxyState);
         long rowIndex = proxyState.getRow$realm().getObjectKey();
 
         int result = 17;
@@ -1231,8 +1229,8 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
         // A proxy of the same row read at another version is not equal to this one.
         if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) return false;
 
-        String tableName = a_2.r(proxyState);
-        String otherTableName = a_2.r(aFolderFile.proxyState);
+        String tableName = RealmProxySupport.tableName(proxyState);
+        String otherTableName = RealmProxySupport.tableName(aFolderFile.proxyState);
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (proxyState.getRow$realm().getObjectKey() != aFolderFile.proxyState.getRow$realm().getObjectKey()) return false;
@@ -1270,22 +1268,22 @@ public class air_com_musclemotion_entities_response_FolderFileRealmProxy extends
             // the schema builder.
             super(11);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("FolderFile");
-            idColumn = a("id", "id", objectSchemaInfo);
-            chapterColumn = a("chapter", "chapter", objectSchemaInfo);
-            sectionColumn = a("section", "section", objectSchemaInfo);
-            itemIdColumn = a("itemId", "itemId", objectSchemaInfo);
-            assetIdColumn = a("assetId", "assetId", objectSchemaInfo);
-            nameColumn = a("name", "name", objectSchemaInfo);
-            thumbnailImageColumn = a("thumbnailImage", "thumbnailImage", objectSchemaInfo);
-            videoUrlColumn = a("videoUrl", "videoUrl", objectSchemaInfo);
-            audioUrlColumn = a("audioUrl", "audioUrl", objectSchemaInfo);
-            subtitlesUrlColumn = a("subtitlesUrl", "subtitlesUrl", objectSchemaInfo);
-            indexColumn = a("index", "index", objectSchemaInfo);
+            idColumn = addColumnDetails("id", "id", objectSchemaInfo);
+            chapterColumn = addColumnDetails("chapter", "chapter", objectSchemaInfo);
+            sectionColumn = addColumnDetails("section", "section", objectSchemaInfo);
+            itemIdColumn = addColumnDetails("itemId", "itemId", objectSchemaInfo);
+            assetIdColumn = addColumnDetails("assetId", "assetId", objectSchemaInfo);
+            nameColumn = addColumnDetails("name", "name", objectSchemaInfo);
+            thumbnailImageColumn = addColumnDetails("thumbnailImage", "thumbnailImage", objectSchemaInfo);
+            videoUrlColumn = addColumnDetails("videoUrl", "videoUrl", objectSchemaInfo);
+            audioUrlColumn = addColumnDetails("audioUrl", "audioUrl", objectSchemaInfo);
+            subtitlesUrlColumn = addColumnDetails("subtitlesUrl", "subtitlesUrl", objectSchemaInfo);
+            indexColumn = addColumnDetails("index", "index", objectSchemaInfo);
         }
 
         // Copies all column keys from the first column info into the second.
         @Override
-        public final void b(ColumnInfo rawSrc, ColumnInfo rawDst) {
+        public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             FolderFileColumnInfo src = (FolderFileColumnInfo) rawSrc;
             FolderFileColumnInfo dst = (FolderFileColumnInfo) rawDst;
             dst.idColumn = src.idColumn;
