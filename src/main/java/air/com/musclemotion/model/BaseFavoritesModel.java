@@ -61,7 +61,7 @@ public abstract class BaseFavoritesModel extends BaseModel<IFavoritesPA.MA> impl
                 ? Observable.just(new ArrayList<>())
                 : Observable.defer(() -> (Observable<FavoritesListData>) new ModelCallable(this, 1).call())
                 .flatMap(data -> Observable.create((ObservableOnSubscribe<List<FavoriteItem>>)
-                        new ModelDataDispatcher(0, new BaseFavoritesModel$2(this), data)));
+                        new ModelDataDispatcher(0, new FavoritesListSaver(this), data)));
         getCompositeDisposable().add(favorites
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

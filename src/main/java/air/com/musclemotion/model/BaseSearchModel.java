@@ -109,7 +109,7 @@ public abstract class BaseSearchModel extends PullToRefreshModel<ISearchPA.MA> {
         int attempt = ++searchAttempt;
         if (lastQuery.isEmpty()) {
             getCompositeDisposable().add(Observable.create(new ModelTransactionSubscriber(4))
-                    .subscribe(new ModelResultConsumer(new BaseSearchModel$1(this), 0), new ResultConsumer(3)));
+                    .subscribe(new ModelResultConsumer(new EmptyQueryResultsHandler(this), 0), new ResultConsumer(3)));
         } else if (chaptersReady) {
             getCompositeDisposable().add(Observable.create(new UploadSection(attempt, this, lastQuery))
                     .subscribeOn(Schedulers.computation())

@@ -125,7 +125,7 @@ public class BookModel extends BaseModel<IBookPA.MA> implements IBookMA {
         List<BookChapter> chapters = book.getChapters() != null ? new ArrayList<>(book.getChapters()) : new ArrayList<>();
         model.getCompositeDisposable().add(Observable.zip(Observable.just(chapters),
                 model.contentApiManager.receiveFile(context, book.getBookUrl()),
-                new ModelMultiSubscriber(new BookModel$1(model), 1))
+                new ModelMultiSubscriber(new BookFilesMerger(model), 1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BookModelFileConsumer(model, 1), new BookModelFileConsumer(model, 0)));

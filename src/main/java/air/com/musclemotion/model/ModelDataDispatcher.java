@@ -40,7 +40,7 @@ public final class ModelDataDispatcher implements ObservableOnSubscribe, Realm.T
     public final void subscribe(ObservableEmitter emitter) {
         switch(mode) {
             case 0:
-                BaseFavoritesModel$2.saveFavorites((BaseFavoritesModel$2) arg1, (FavoritesListData) arg2, emitter);
+                FavoritesListSaver.saveFavorites((FavoritesListSaver) arg1, (FavoritesListData) arg2, emitter);
                 break;
             case 1:
                 BaseFavoriteVideoModel.loadFavoriteVideo((BaseFavoriteVideoModel) arg1, (String) arg2, emitter);

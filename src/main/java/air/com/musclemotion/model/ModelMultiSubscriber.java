@@ -45,7 +45,7 @@ public final class ModelMultiSubscriber implements ObservableOnSubscribe, BiFunc
         Object r;
         switch (kind) {
             case 1: {
-                r = BookModel$1.combine((BookModel$1) source, (List) o, (File) o2);
+                r = BookFilesMerger.combine((BookFilesMerger) source, (List) o, (File) o2);
                 break;
             }
             case 6: {
@@ -84,11 +84,11 @@ public final class ModelMultiSubscriber implements ObservableOnSubscribe, BiFunc
         // above 14.
         switch (kind) {
             case 0: {
-                BoneModel$5.emitBoneResponse((Response) source, emitter);
+                BoneResponseEmitter.emitBoneResponse((Response) source, emitter);
                 break;
             }
             case 2: {
-                MuscularOverviewModel$2$1.emitSubMuscle((SubMuscleCJ) source, emitter);
+                SubMuscleEmitter.emitSubMuscle((SubMuscleCJ) source, emitter);
                 break;
             }
             case 3: {

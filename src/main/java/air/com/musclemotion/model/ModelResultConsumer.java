@@ -30,10 +30,10 @@ public final class ModelResultConsumer implements Consumer {
         // throws ClassCastException inside accept.
         switch (kind) {
             case 0:
-                BaseSearchModel$1.handleResults((BaseSearchModel$1) model, (List) o);
+                EmptyQueryResultsHandler.handleResults((EmptyQueryResultsHandler) model, (List) o);
                 break;
             case 1:
-                MuscularActionsModel$1.handleResults((MuscularActionsModel$1) model, (List) o);
+                PartActionsReceiver.handleResults((PartActionsReceiver) model, (List) o);
                 break;
             case 2:
                 BaseExercisePlayerModel.handleResult((BaseExercisePlayerModel) model, o);

@@ -20,16 +20,16 @@ public final class ModelTransactionSubscriber implements Realm.Transaction, Obse
     @Override
     public final void execute(Realm realm) {
         // Only kinds 0 and 1 are explicit. Every other value, including those meant for subscribe,
-        // runs the SkeletalOverviewModel$5 deletion.
+        // runs SkeletalMuscleItemsDeletion.
         switch (kind) {
             case 0:
-                BaseSearchModel$23.deleteMuscleItems(realm);
+                SearchMuscleItemsDeletion.deleteMuscleItems(realm);
                 break;
             case 1:
-                ExerciseModel$9.deleteMuscleItems(realm);
+                ExerciseMuscleItemsDeletion.deleteMuscleItems(realm);
                 break;
             default:
-                SkeletalOverviewModel$5.deleteMuscleItems(realm);
+                SkeletalMuscleItemsDeletion.deleteMuscleItems(realm);
                 break;
         }
     }

@@ -69,7 +69,7 @@ public class MuscularActionsModel extends BaseModel<IMuscularActionsPA.MA> imple
                 }
             }
         }
-        MuscularActionsModel$1 receiver = new MuscularActionsModel$1(model, partId, muscleNames);
+        PartActionsReceiver receiver = new PartActionsReceiver(model, partId, muscleNames);
         model.getCompositeDisposable().add(Observable.create(new ModelMultiSubscriber(muscleNames, 9))
                 .map(filled -> actions)
                 .subscribeOn(Schedulers.io())

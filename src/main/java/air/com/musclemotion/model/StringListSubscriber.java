@@ -30,7 +30,7 @@ public final class StringListSubscriber implements ObservableOnSubscribe {
     public final void subscribe(ObservableEmitter emitter) {
         switch (mode) {
             case 0:
-                TheorySubChapterModel$2.emitSubChapters(key, payload, emitter);
+                SubChapterItemsEmitter.emitSubChapters(key, payload, emitter);
                 break;
             default:
                 BaseSearchModel.searchInList(key, payload, emitter);

@@ -5,8 +5,8 @@ import air.com.musclemotion.entities.Category;
 import air.com.musclemotion.entities.VideoItem;
 import air.com.musclemotion.interfaces.presenter.ITheorySubChapterPA;
 import air.com.musclemotion.interfaces.view.ITheorySubChapterVA;
+import air.com.musclemotion.model.SubChapterItemsEmitter;
 import air.com.musclemotion.model.TheorySubChapterModel;
-import air.com.musclemotion.model.TheorySubChapterModel$2;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -61,7 +61,7 @@ public class TheorySubChapterPresenter extends PullToRefreshPresenter<ITheorySub
 
     public static void emitSubChapterItems(TheorySubChapterPresenter presenter, ObservableEmitter emitter) {
         Category category = presenter.category;
-        TheorySubChapterModel$2.emitSubChapters(presenter.mode,
+        SubChapterItemsEmitter.emitSubChapters(presenter.mode,
                 category == null ? Collections.emptyList() : category.getSubcategories(), emitter);
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Turns a chapter's sub-chapters into the rows of the chapter screen.
  */
-public final class TheorySubChapterModel$2 {
+public final class SubChapterItemsEmitter {
 
     /**
      * Each row opens the sub-chapter's items; key is the section the chapter belongs to.

@@ -13,22 +13,22 @@ import java.util.Map;
 /**
  * Saves the server's favorites list as the favorites cache of BaseFavoritesModel's refresh.
  */
-final class BaseFavoritesModel$2 {
+final class FavoritesListSaver {
 
     final BaseFavoritesModel model;
 
-    BaseFavoritesModel$2(BaseFavoritesModel model) {
+    FavoritesListSaver(BaseFavoritesModel model) {
         this.model = model;
     }
 
     @SuppressWarnings("unchecked")
-    static void saveFavorites(BaseFavoritesModel$2 inst, FavoritesListData data, ObservableEmitter emitter) {
+    static void saveFavorites(FavoritesListSaver saver, FavoritesListData data, ObservableEmitter emitter) {
         List<FavoriteItem> favorites = data.getFavorites();
         Map<String, FavoriteItem> map = new LinkedHashMap<>();
         for (FavoriteItem item : favorites) {
             map.put(item.getItemId(), item);
         }
-        FavoritesCacheManager.handleFavoritesMap(inst.model.favoritesCacheManager, map);
+        FavoritesCacheManager.handleFavoritesMap(saver.model.favoritesCacheManager, map);
         emitter.onNext(favorites);
         emitter.onComplete();
     }

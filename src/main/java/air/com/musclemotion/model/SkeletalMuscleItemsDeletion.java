@@ -7,9 +7,9 @@ import io.realm.Realm;
 /**
  * Empties the sub-muscle index before a fresh copy from the server is saved.
  */
-final class SkeletalOverviewModel$5 {
+final class SkeletalMuscleItemsDeletion {
 
-    private SkeletalOverviewModel$5() {
+    private SkeletalMuscleItemsDeletion() {
     }
 
     static void deleteMuscleItems(Realm realm) {

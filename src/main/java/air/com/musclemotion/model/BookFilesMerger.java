@@ -6,15 +6,15 @@ import java.util.List;
 /**
  * Joins a book's chapters with its fetched file for BookModel.
  */
-final class BookModel$1 {
+final class BookFilesMerger {
 
     final BookModel model;
 
-    BookModel$1(BookModel model) {
+    BookFilesMerger(BookModel model) {
         this.model = model;
     }
 
-    static Object combine(BookModel$1 inst, List chapters, File file) {
-        return BookModel.mergeBookFiles(inst.model, chapters, file);
+    static Object combine(BookFilesMerger merger, List chapters, File file) {
+        return BookModel.mergeBookFiles(merger.model, chapters, file);
     }
 }

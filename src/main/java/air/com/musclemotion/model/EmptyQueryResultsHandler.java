@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Hands the results of a search that needed no looking (an empty query) to the search model.
  */
-public final class BaseSearchModel$1 {
+public final class EmptyQueryResultsHandler {
     public final BaseSearchModel model;
 
-    public BaseSearchModel$1(BaseSearchModel model) {
+    public EmptyQueryResultsHandler(BaseSearchModel model) {
         this.model = model;
     }
 
-    public static void handleResults(BaseSearchModel$1 handler, List results) {
+    public static void handleResults(EmptyQueryResultsHandler handler, List results) {
         BaseSearchModel.onSearchResults(handler.model, results);
     }
 }

@@ -7,9 +7,9 @@ import io.realm.Realm;
 /**
  * Empties the stored sub-muscle index before a fresh one from the server is stored.
  */
-public final class BaseSearchModel$23 {
+public final class SearchMuscleItemsDeletion {
 
-    private BaseSearchModel$23() {
+    private SearchMuscleItemsDeletion() {
     }
 
     public static void deleteMuscleItems(Realm realm) {

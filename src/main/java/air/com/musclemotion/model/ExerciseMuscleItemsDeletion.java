@@ -8,9 +8,9 @@ import io.realm.Realm;
  * The transaction that empties the stored sub-muscles before a fresh list is saved
  * (ModelTransactionSubscriber kind 1).
  */
-public final class ExerciseModel$9 {
+public final class ExerciseMuscleItemsDeletion {
 
-    private ExerciseModel$9() {
+    private ExerciseMuscleItemsDeletion() {
     }
 
     public static void deleteMuscleItems(Realm realm) {

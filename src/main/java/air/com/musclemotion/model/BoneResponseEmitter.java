@@ -11,9 +11,9 @@ import retrofit2.Response;
 /**
  * Turns the server's answer for a bone into the bone, or into an error when it was refused.
  */
-final class BoneModel$5 {
+final class BoneResponseEmitter {
 
-    private BoneModel$5() {
+    private BoneResponseEmitter() {
     }
 
     static void emitBoneResponse(Response<AssetBoneCJ> response, ObservableEmitter<AssetBoneCJ> emitter) {

@@ -7,9 +7,9 @@ import io.reactivex.ObservableEmitter;
 /**
  * Hands the saved sub-muscle on once the sub-muscle index has been brought up to date.
  */
-final class MuscularOverviewModel$2$1 {
+final class SubMuscleEmitter {
 
-    private MuscularOverviewModel$2$1() {
+    private SubMuscleEmitter() {
     }
 
     static void emitSubMuscle(SubMuscleCJ subMuscle, ObservableEmitter<SubMuscleCJ> emitter) {
