@@ -111,7 +111,7 @@ public abstract class BaseSearchModel extends PullToRefreshModel<ISearchPA.MA> {
             getCompositeDisposable().add(Observable.create(new ModelTransactionSubscriber(4))
                     .subscribe(new ModelResultConsumer(new EmptyQueryResultsHandler(this), 0), new ResultConsumer(3)));
         } else if (chaptersReady) {
-            getCompositeDisposable().add(Observable.create(new UploadSection(attempt, this, lastQuery))
+            getCompositeDisposable().add(Observable.create(new SearchQuerySubscriber(attempt, this, lastQuery))
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SearchResultConsumer(this, 0), new ResultConsumer(3)));
