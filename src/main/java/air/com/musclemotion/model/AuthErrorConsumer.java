@@ -10,17 +10,17 @@ import io.reactivex.functions.Consumer;
 public final class AuthErrorConsumer implements Consumer{
     public final int mode;
     public final BaseAuthModel model;
-    public final String val1;
-    public final String val2;
-    public final String val3;
+    public final String accountId;
+    public final String email;
+    public final String password;
     public final boolean resendEmail;
 
-    public AuthErrorConsumer(BaseAuthModel model, String tag, String tag2, String tag3, boolean resendVerificationEmail, int mode) {
+    public AuthErrorConsumer(BaseAuthModel model, String accountId, String email, String password, boolean resendVerificationEmail, int mode) {
         this.mode = mode;
         this.model = model;
-        this.val1 = tag;
-        this.val2 = tag2;
-        this.val3 = tag3;
+        this.accountId = accountId;
+        this.email = email;
+        this.password = password;
         this.resendEmail = resendVerificationEmail;
     }
 
@@ -28,10 +28,10 @@ public final class AuthErrorConsumer implements Consumer{
     public final void accept(Object object) {
         switch (mode) {
             case 0:
-                BaseAuthModel.onRegisterFailed(model, val1, val2, val3, resendEmail, (Throwable) object);
+                BaseAuthModel.onRegisterFailed(model, accountId, email, password, resendEmail, (Throwable) object);
                 break;
             default:
-                BaseAuthModel.onAuthorizeFailed(model, val1, val2, val3, resendEmail, (Throwable) object);
+                BaseAuthModel.onAuthorizeFailed(model, accountId, email, password, resendEmail, (Throwable) object);
                 break;
         }
     }

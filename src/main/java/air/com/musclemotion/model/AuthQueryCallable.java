@@ -9,25 +9,25 @@ import java.util.concurrent.Callable;
 public final class AuthQueryCallable implements Callable{
     public final int mode;
     public final BaseAuthModel model;
-    public final String firstValue;
-    public final String secondValue;
-    public final String thirdValue;
+    public final String email;
+    public final String password;
+    public final String tag;
 
-    public AuthQueryCallable(BaseAuthModel model, String firstValue, String secondValue, String thirdValue, int mode) {
+    public AuthQueryCallable(BaseAuthModel model, String email, String password, String tag, int mode) {
         this.mode = mode;
         this.model = model;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
-        this.thirdValue = thirdValue;
+        this.email = email;
+        this.password = password;
+        this.tag = tag;
     }
 
     @Override
     public final Object call() {
         switch (mode) {
             case 0:
-                return BaseAuthModel.signUpRequest(model, firstValue, secondValue, thirdValue);
+                return BaseAuthModel.signUpRequest(model, email, password, tag);
             default:
-                return BaseAuthModel.signInRequest(model, firstValue, secondValue, thirdValue);
+                return BaseAuthModel.signInRequest(model, email, password, tag);
         }
     }
 }

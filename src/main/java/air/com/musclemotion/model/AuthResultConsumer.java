@@ -9,35 +9,35 @@ import io.reactivex.functions.Consumer;
 public final class AuthResultConsumer implements Consumer{
     public final int mode;
     public final BaseAuthModel model;
-    public final String val1;
-    public final String val2;
-    public final String val3;
+    public final String email;
+    public final String password;
+    public final String tag;
 
     /**
-     * payload, tag and tag2 are stored as val1, val2 and val3 and passed on in that order.
+     * email, password and tag are passed on in that order.
      */
-    public AuthResultConsumer(BaseAuthModel model, String payload, String tag, String tag2, int mode) {
+    public AuthResultConsumer(BaseAuthModel model, String email, String password, String tag, int mode) {
         this.mode = mode;
         this.model = model;
-        this.val1 = payload;
-        this.val2 = tag;
-        this.val3 = tag2;
+        this.email = email;
+        this.password = password;
+        this.tag = tag;
     }
 
     @Override
     public final void accept(Object object) {
         switch (mode) {
             case 0:
-                BaseAuthModel.onSignUpChecked(model, val1, val2, val3, (Boolean) object);
+                BaseAuthModel.onSignUpChecked(model, email, password, tag, (Boolean) object);
                 break;
             case 1:
-                BaseAuthModel.onSignUpCheckFailed(model, val1, val2, val3, (Throwable) object);
+                BaseAuthModel.onSignUpCheckFailed(model, email, password, tag, (Throwable) object);
                 break;
             case 2:
-                BaseAuthModel.onSignInCheckFailed(model, val1, val2, val3, (Throwable) object);
+                BaseAuthModel.onSignInCheckFailed(model, email, password, tag, (Throwable) object);
                 break;
             default:
-                BaseAuthModel.onSignInChecked(model, val1, val2, val3, (Boolean) object);
+                BaseAuthModel.onSignInChecked(model, email, password, tag, (Boolean) object);
                 break;
         }
     }

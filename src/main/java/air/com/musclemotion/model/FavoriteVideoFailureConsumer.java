@@ -5,20 +5,20 @@ import io.reactivex.functions.Consumer;
 public final class FavoriteVideoFailureConsumer implements Consumer {
 
     public final BaseFavoriteVideoModel model;
-    public final String arg1;
-    public final String arg2;
-    public final String arg3;
-    public final String arg4;
+    public final String itemId;
+    public final String videoId;
+    public final String chapter;
+    public final String section;
     // selects the target callback
     public final int kind;
 
-    public FavoriteVideoFailureConsumer(BaseFavoriteVideoModel model, String arg1, String arg2, String arg3, String arg4, int kind) {
+    public FavoriteVideoFailureConsumer(BaseFavoriteVideoModel model, String itemId, String videoId, String chapter, String section, int kind) {
         this.kind = kind;
         this.model = model;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
-        this.arg4 = arg4;
+        this.itemId = itemId;
+        this.videoId = videoId;
+        this.chapter = chapter;
+        this.section = section;
     }
 
     @Override
@@ -27,10 +27,10 @@ public final class FavoriteVideoFailureConsumer implements Consumer {
         // onFavoriteSaveError and any other kind to onFavoriteSyncError.
         switch (kind) {
             case 0:
-                BaseFavoriteVideoModel.onFavoriteSaveError(model, arg1, arg2, arg3, arg4, (Throwable) o);
+                BaseFavoriteVideoModel.onFavoriteSaveError(model, itemId, videoId, chapter, section, (Throwable) o);
                 break;
             default:
-                BaseFavoriteVideoModel.onFavoriteSyncError(model, arg1, arg2, arg3, arg4, (Throwable) o);
+                BaseFavoriteVideoModel.onFavoriteSyncError(model, itemId, videoId, chapter, section, (Throwable) o);
                 break;
         }
     }

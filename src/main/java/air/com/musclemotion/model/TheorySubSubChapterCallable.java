@@ -3,19 +3,19 @@ package air.com.musclemotion.model;
 import java.util.concurrent.Callable;
 
 /**
- * Mode 0 loads details and any other mode loads data. Both receive params then url, as stored by
+ * Mode 0 loads details and any other mode loads data. Both receive id then url, as stored by
  * the constructor.
  */
 public final class TheorySubSubChapterCallable implements Callable {
     public final int mode;
     public final TheorySubSubChapterModel model;
-    public final String params;
+    public final String id;
     public final String url;
 
-    public TheorySubSubChapterCallable(TheorySubSubChapterModel model, String payload, String url, int mode) {
+    public TheorySubSubChapterCallable(TheorySubSubChapterModel model, String id, String url, int mode) {
         this.mode = mode;
         this.model = model;
-        this.params = payload;
+        this.id = id;
         this.url = url;
     }
 
@@ -23,9 +23,9 @@ public final class TheorySubSubChapterCallable implements Callable {
     public final Object call() {
         switch(mode) {
             case 0:
-                return TheorySubSubChapterModel.loadDetails(model, params, url);
+                return TheorySubSubChapterModel.loadDetails(model, id, url);
             default:
-                return TheorySubSubChapterModel.loadData(model, params, url);
+                return TheorySubSubChapterModel.loadData(model, id, url);
         }
     }
 }

@@ -10,18 +10,18 @@ import io.reactivex.ObservableOnSubscribe;
 public final class TheoryVideoEmitter implements ObservableOnSubscribe {
 
     public final TheoryBaseVideoModel model;
-    public final String arg1;
-    public final String arg2;
-    public final String arg3;
+    public final String id;
+    public final String section;
+    public final String senderId;
     // selects the target callback
     public final int kind;
 
-    public TheoryVideoEmitter(TheoryBaseVideoModel model, String arg1, String arg2, String arg3, int kind) {
+    public TheoryVideoEmitter(TheoryBaseVideoModel model, String id, String section, String senderId, int kind) {
         this.kind = kind;
         this.model = model;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
+        this.id = id;
+        this.section = section;
+        this.senderId = senderId;
     }
 
     @Override
@@ -30,10 +30,10 @@ public final class TheoryVideoEmitter implements ObservableOnSubscribe {
         // arguments.
         switch (kind) {
             case 0:
-                TheoryBaseVideoModel.emitTheoryVideo(model, arg1, arg2, arg3, emitter);
+                TheoryBaseVideoModel.emitTheoryVideo(model, id, section, senderId, emitter);
                 break;
             default:
-                TheoryBaseVideoModel.emitTheoryVideos(model, arg1, arg2, arg3, emitter);
+                TheoryBaseVideoModel.emitTheoryVideos(model, id, section, senderId, emitter);
                 break;
         }
     }
