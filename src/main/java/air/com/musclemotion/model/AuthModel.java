@@ -23,8 +23,8 @@ public abstract class AuthModel<P extends IBaseAuthPA.MA> extends BaseAuthModel<
     @Inject
     public DataManager updatesManager;
 
-    public AuthModel(P mentor) {
-        super(mentor);
+    public AuthModel(P presenter) {
+        super(presenter);
     }
 
     public abstract void attemptSignUp(String email, String password, String deviceToken);

@@ -267,9 +267,9 @@ public abstract class BaseAuthModel<T extends IBaseAuthPA.MA> extends BaseLangua
 
     /**
      * The Graph API's "me" answer for a Facebook log-in: its id names the account, the current
-     * access token proves it. flag is true when signing up.
+     * access token proves it. signUp is true when signing up.
      */
-    public static void handleGraphResponse(BaseAuthModel model, boolean flag, JSONObject jsonObject, GraphResponse graphResponse) {
+    public static void handleGraphResponse(BaseAuthModel model, boolean signUp, JSONObject jsonObject, GraphResponse graphResponse) {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         if (jsonObject == null || accessToken == null) {
             String message = graphResponse != null && graphResponse.getError() != null
@@ -281,7 +281,7 @@ public abstract class BaseAuthModel<T extends IBaseAuthPA.MA> extends BaseLangua
         }
         String id = jsonObject.optString("id", accessToken.getUserId());
         String email = jsonObject.optString("email", null);
-        if (flag) {
+        if (signUp) {
             model.registerAccount(id, email, accessToken.getToken(), false);
         } else {
             model.authorizeAccount(id, email, accessToken.getToken(), false);

@@ -243,20 +243,20 @@ public class ExerciseModel extends BaseExercisePlayerModel<IExercisePA.MA> imple
      * The first parameter is the mode (nameId from the caller), the second the exercise id. A null
      * or empty mode matches any stored row with that id.
      */
-    private static void queryExerciseFromDB(String id, String videoId,
+    private static void queryExerciseFromDB(String mode, String videoId,
                                             ObservableEmitter<AssetExtendedEJ> emitter) throws Exception {
 
         Realm realm = AppHelpers.getRefreshedRealm();
         AssetExtendedEJ exerciseItemEJ;
         // without a mode any stored copy of the exercise will do
-        if (TextUtils.isEmpty(id)) {
+        if (TextUtils.isEmpty(mode)) {
             exerciseItemEJ = AppHelpers.findFirstEqualTo(realm, AssetExtendedEJ.class,
                     "id", videoId);
 
         } else {
             exerciseItemEJ = realm.where(AssetExtendedEJ.class)
                     .equalTo("id", videoId)
-                    .equalTo("mode", id)
+                    .equalTo("mode", mode)
                     .findFirst();
         }
 

@@ -18,8 +18,8 @@ import org.jetbrains.annotations.NotNull;
 
 public class OriginInsertionModel extends PullToRefreshModel<IOriginInsertionPA.MA> implements IOriginInsertionMA {
 
-	public OriginInsertionModel(@NotNull IOriginInsertionPA.MA mentor) {
-		super(mentor);
+	public OriginInsertionModel(@NotNull IOriginInsertionPA.MA presenter) {
+		super(presenter);
 		injector().inject(this);
 	}
 

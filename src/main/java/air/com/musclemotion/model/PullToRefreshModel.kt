@@ -22,7 +22,7 @@ abstract class PullToRefreshModel<T: IPullToRefreshPA.MA>(presenter: T) : BaseMo
         c().add(syncApiManager.checkSync()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .flatMap { t -> saveServerUpdates(this, t) }
+                .flatMap { updates -> saveServerUpdates(this, updates) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

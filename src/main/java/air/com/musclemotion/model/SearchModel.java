@@ -14,8 +14,8 @@ import java.util.List;
 
 public class SearchModel extends BaseSearchModel {
 
-	public SearchModel(ISearchPA.MA mentor) {
-		super(mentor);
+	public SearchModel(ISearchPA.MA presenter) {
+		super(presenter);
 	}
 
 	@Override
@@ -25,7 +25,7 @@ public class SearchModel extends BaseSearchModel {
 			// lists.
 			List asanas = splitItems(loadItems(7, "asanas"));
 			List myofascial = splitItems(loadItems(8, "myofascial"));
-			List therapeutic_asanas = splitItems(loadItems(6, "therapeutic_asanas"));
+			List therapeuticAsanas = splitItems(loadItems(6, "therapeutic_asanas"));
 
 			emitter.onNext(new SparseArray<SearchChapter>() {
 				{
@@ -41,7 +41,7 @@ public class SearchModel extends BaseSearchModel {
 					append(3, new SearchChapter(3, getBoneItems()));
 					append(7, new SearchChapter(7, (List) asanas.get(0), (List) asanas.get(1)));
 					append(8, new SearchChapter(8, (List) myofascial.get(0), (List) myofascial.get(1)));
-					append(6, new SearchChapter(6, (List) therapeutic_asanas.get(0), (List) therapeutic_asanas.get(1)));
+					append(6, new SearchChapter(6, (List) therapeuticAsanas.get(0), (List) therapeuticAsanas.get(1)));
 
 				}
 			});

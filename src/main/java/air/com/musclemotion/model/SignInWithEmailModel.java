@@ -18,8 +18,8 @@ import retrofit2.Response;
 public class SignInWithEmailModel extends AuthModel<ISignInWithEmailPA.MA> implements ISignInWithEmailMA {
 
 
-	public SignInWithEmailModel(ISignInWithEmailPA.MA mentor) {
-		super(mentor);
+	public SignInWithEmailModel(ISignInWithEmailPA.MA presenter) {
+		super(presenter);
 		BaseAppComponent component = injector();
 		if (component != null)
 			component.inject(this);

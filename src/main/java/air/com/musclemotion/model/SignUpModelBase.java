@@ -21,8 +21,8 @@ import retrofit2.Response;
 
 public class SignUpModelBase extends AuthModel<ISignupPA.MA> implements ISignupMA {
 
-	public SignUpModelBase(ISignupPA.MA mentor) {
-		super(mentor);
+	public SignUpModelBase(ISignupPA.MA presenter) {
+		super(presenter);
 		BaseAppComponent component = injector();
 		if(component != null)
 			component.inject(this);

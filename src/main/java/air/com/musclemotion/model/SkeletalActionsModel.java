@@ -22,8 +22,8 @@ public class SkeletalActionsModel extends PullToRefreshModel<ISkeletalActionsPA.
 	@Nullable
 	private volatile FavoritePresenter favoritePresenter;
 
-	public SkeletalActionsModel(ISkeletalActionsPA.MA mentor) {
-		super(mentor);
+	public SkeletalActionsModel(ISkeletalActionsPA.MA presenter) {
+		super(presenter);
 		injector().inject(this);
 		// Built with the same injector that injected this model.
 		favoritePresenter = new FavoritePresenter(injector());

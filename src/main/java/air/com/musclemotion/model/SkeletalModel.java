@@ -41,8 +41,8 @@ public class SkeletalModel extends BaseModel<ISkeletalPA.MA> implements ISkeleta
     @Inject
     public App app;
 
-    public SkeletalModel(ISkeletalPA.MA ma) {
-        super(ma);
+    public SkeletalModel(ISkeletalPA.MA presenter) {
+        super(presenter);
         injector().inject(this);
     }
 
@@ -50,8 +50,8 @@ public class SkeletalModel extends BaseModel<ISkeletalPA.MA> implements ISkeleta
      * The retry action restarts the whole load for the same id, so it clears the other work again
      * too.
      */
-    void handleLoadBoneError(String id, Throwable ignored) {
-        handleErrorWithRetry(ignored, () -> loadBoneTask(id));
+    void handleLoadBoneError(String id, Throwable throwable) {
+        handleErrorWithRetry(throwable, () -> loadBoneTask(id));
     }
 
     Object loadBoneTask(String id) {

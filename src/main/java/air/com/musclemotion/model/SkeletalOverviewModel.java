@@ -43,14 +43,14 @@ public class SkeletalOverviewModel extends PullToRefreshModel<ISkeletalOverviewP
     public MuscularApiManager muscularApi;
 
     @Inject
-    public DataManager dataManager2;
+    public DataManager updatesManager;
 
     private String id;
     @Nullable
     private String senderDeeplinkId;
 
-    public SkeletalOverviewModel(ISkeletalOverviewPA.MA ma) {
-        super(ma);
+    public SkeletalOverviewModel(ISkeletalOverviewPA.MA presenter) {
+        super(presenter);
         injector().inject(this);
     }
 
@@ -80,7 +80,7 @@ public class SkeletalOverviewModel extends PullToRefreshModel<ISkeletalOverviewP
                     public Completable apply(List<MuscleItemCJ> muscleItemCJS) throws Exception {
                         // Reached only after the insert has emitted, so a failed save keeps the
                         // old sync time and the next check asks the server again.
-                        dataManager2.saveLastSync("muscular/submuscles", timestamp[0]);
+                        updatesManager.saveLastSync("muscular/submuscles", timestamp[0]);
                         return Completable.complete();
                     }
                 });
@@ -106,13 +106,13 @@ public class SkeletalOverviewModel extends PullToRefreshModel<ISkeletalOverviewP
      * subscribed to.
      */
     private Observable<Completable> updateSubMuscles() {
-        return dataManager2.isNeedUpdateFromServer("muscular/submuscles")
+        return updatesManager.isNeedUpdateFromServer("muscular/submuscles")
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<Boolean, Observable<Completable>>() {
                     @Override
-                    public Observable<Completable> apply(Boolean aBoolean) throws Exception {
-                        return aBoolean ? getMusclesFromServer() : Observable.just(Completable.complete());
+                    public Observable<Completable> apply(Boolean isNeed) throws Exception {
+                        return isNeed ? getMusclesFromServer() : Observable.just(Completable.complete());
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -151,7 +151,7 @@ public class SkeletalOverviewModel extends PullToRefreshModel<ISkeletalOverviewP
 
     /**
      * lastSync and the current language are stored with the sub joint; isNeedUpdateFromServer
-     * passes both to dataManager2 on the next load.
+     * passes both to updatesManager on the next load.
      */
     void saveSubJointInDb(SubJointsResponse subJointsResponse,
                                   ObservableEmitter<SubJointCJ> emitter) {
@@ -159,7 +159,7 @@ public class SkeletalOverviewModel extends PullToRefreshModel<ISkeletalOverviewP
         realm.beginTransaction();
         final SubJointCJ subJoint = subJointsResponse.getSubJoint();
         subJoint.setLastSync(subJointsResponse.getCurrentTimestamp());
-        subJoint.setLanguage(dataManager2.getLanguage());
+        subJoint.setLanguage(updatesManager.getLanguage());
         realm.insertOrUpdate(subJoint);
         realm.commitTransaction();
         RealmHelper.get().closeRealm(realm);
@@ -207,10 +207,10 @@ public class SkeletalOverviewModel extends PullToRefreshModel<ISkeletalOverviewP
             SubJointCJ subJointCJ = realm.where(SubJointCJ.class).equalTo("id", id)
                     .findFirst();
 
-            SubJointCJ object = subJointCJ != null ? realm.copyFromRealm(subJointCJ) : null;
+            SubJointCJ copy = subJointCJ != null ? realm.copyFromRealm(subJointCJ) : null;
             RealmHelper.get().closeRealm(realm);
-            if (object != null) {
-                emitter.onNext(object);
+            if (copy != null) {
+                emitter.onNext(copy);
             } else {
                 emitter.onError(new Throwable("SkeletalOverviewModel" + " SubJointCJ with id = " + id + " not present in database"));
             }
@@ -227,7 +227,7 @@ public class SkeletalOverviewModel extends PullToRefreshModel<ISkeletalOverviewP
             return Observable.just(Boolean.TRUE);
         }
 
-        return dataManager2.isNeedUpdateFromServer("skeletal/subjoints",
+        return updatesManager.isNeedUpdateFromServer("skeletal/subjoints",
                 subJoint.getLastSync(),
                 subJoint.getLanguage());
     }
@@ -241,8 +241,8 @@ public class SkeletalOverviewModel extends PullToRefreshModel<ISkeletalOverviewP
 
     void handleLoadDataError(Context context,
                                      String subJoinId,
-                                     String deeplinkId, Throwable ignored) {
-        handleErrorWithRetry(ignored, () -> loadDataInternal(context, subJoinId, deeplinkId));
+                                     String deeplinkId, Throwable throwable) {
+        handleErrorWithRetry(throwable, () -> loadDataInternal(context, subJoinId, deeplinkId));
     }
 
     Object loadDataInternal(Context context,

@@ -155,8 +155,8 @@ public class SkeletalScreenModel extends DrawerModel<ISkeletalScreenPA.MA> imple
         emitter.onComplete();
     }
 
-    static void logLoadDataSkeletalError(Throwable ignored) {
-        Logger.e("SkeletalScreenModel", "loadDataSkeletal() error: ", ignored);
+    static void logLoadDataSkeletalError(Throwable throwable) {
+        Logger.e("SkeletalScreenModel", "loadDataSkeletal() error: ", throwable);
     }
 
 }

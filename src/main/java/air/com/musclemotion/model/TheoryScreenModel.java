@@ -42,8 +42,8 @@ public class TheoryScreenModel extends DrawerModel<ITheoryScreenPA.MA> implement
     }
 
     @Override
-    public void loadData(String categoryText) {
-        section = categoryText;
+    public void loadData(String section) {
+        this.section = section;
         getCompositeDisposable().add(Observable.create(new ModelMultiSubscriber(this, 14))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -49,11 +49,11 @@ public class TheorySubSubChapterModel extends PullToRefreshModel<ITheorySubSubCh
     }
 
     @SuppressWarnings("unchecked")
-    public void loadData(String id, String type, String mode) {
-        section = mode;
+    public void loadData(String id, String type, String section) {
+        this.section = section;
         this.type = type;
         if (TYPE_CATEGORY.equals(type)) {
-            getCompositeDisposable().add(Observable.fromCallable(() -> queryCategory(mode, id))
+            getCompositeDisposable().add(Observable.fromCallable(() -> queryCategory(section, id))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new TheorySubSubChapterCategoryConsumer(this, 0), new TheorySubSubChapterCategoryConsumer(this, 1)));

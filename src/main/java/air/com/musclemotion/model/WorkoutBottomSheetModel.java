@@ -17,8 +17,8 @@ import java.util.List;
 public class WorkoutBottomSheetModel extends BaseModel<IWorkoutsBottomSheetPA.MA>
         implements IWorkoutsBottomSheetMA {
 
-    public WorkoutBottomSheetModel(IWorkoutsBottomSheetPA.MA maImpl) {
-        super(maImpl);
+    public WorkoutBottomSheetModel(IWorkoutsBottomSheetPA.MA presenter) {
+        super(presenter);
     }
 
     /**
