@@ -430,7 +430,7 @@ public class BaseFavoriteVideoModel extends BaseModel<IVideoFavoritePA.MA> {
         }
     }
 
-    public static void onFavoriteLoadError(BaseFavoriteVideoModel model, Throwable throwable) {
+    public static void onFolderError(BaseFavoriteVideoModel model, Throwable throwable) {
         Logger.e(TAG, "folder request failed", throwable);
         if (model.getPresenter() != null) {
             model.getPresenter().folderError(String.valueOf(throwable.getMessage()));

@@ -48,12 +48,12 @@ public final class FavoriteVideoEventConsumer implements Consumer {
                 BaseFavoriteVideoModel.onFoldersLoaded(model, (Folders) o);
                 break;
             case 6:
-                BaseFavoriteVideoModel.onFavoriteLoadError(model, (Throwable) o);
+                BaseFavoriteVideoModel.onFolderError(model, (Throwable) o);
                 break;
             case 7:
                 BaseFavoriteVideoModel.onDownloadLoaded(model, (Download) o);
                 break;
-            // Kinds 6 and 8 and above both take a Throwable. Kind 6 goes to onFavoriteLoadError,
+            // Kinds 6 and 8 and above both take a Throwable. Kind 6 goes to onFolderError,
             // while this default calls the model's onError with null.
             default:
                 model.onError((Throwable) o, null);

@@ -71,7 +71,7 @@ public class FolderVideosListModel extends BaseModel<IMyFoldersPA.MA> {
     /**
      * Turns folder files into list items that open like the other video lists.
      */
-    public static void loadActions(List files, ObservableEmitter emitter) {
+    public static void loadVideoItems(List files, ObservableEmitter emitter) {
         List<VideoItem> videos = new ArrayList<>();
         for (Object object : files) {
             FolderFile file = (FolderFile) object;

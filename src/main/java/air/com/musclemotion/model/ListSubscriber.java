@@ -23,7 +23,7 @@ public final class ListSubscriber implements ObservableOnSubscribe {
 
     @Override
     public void subscribe(ObservableEmitter emitter) {
-        // Ids 0 to 6 are explicit; 7 and any other value reach SkeletalScreenModel.loadIds.
+        // Ids 0 to 6 are explicit; 7 and any other value reach SkeletalScreenModel.loadAssets.
         switch (caseId) {
             case 0:
                 BaseSearchModel.findActions(list, emitter);
@@ -38,16 +38,16 @@ public final class ListSubscriber implements ObservableOnSubscribe {
                 BaseSearchModel.findTheories(list, emitter);
                 break;
             case 4:
-                FolderVideosListModel.loadActions(list, emitter);
+                FolderVideosListModel.loadVideoItems(list, emitter);
                 break;
             case 5:
-                MuscularAnatomyModel.loadExercises(list, emitter);
+                MuscularAnatomyModel.loadChapterMuscles(list, emitter);
                 break;
             case 6:
-                SkeletalOverviewModel.loadSkeletal(list, emitter);
+                SkeletalOverviewModel.loadSubJoints(list, emitter);
                 break;
             default:
-                SkeletalScreenModel.loadIds(list, emitter);
+                SkeletalScreenModel.loadAssets(list, emitter);
                 break;
         }
     }

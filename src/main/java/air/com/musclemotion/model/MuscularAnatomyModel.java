@@ -130,7 +130,7 @@ public class MuscularAnatomyModel extends DrawerModel<IMuscularAnatomyPA.MA> imp
     /**
      * The muscles of the given chapters, by name.
      */
-    public static void loadExercises(List<String> chapterIds, ObservableEmitter<List<MuscleItemCJ>> emitter) {
+    public static void loadChapterMuscles(List<String> chapterIds, ObservableEmitter<List<MuscleItemCJ>> emitter) {
         Realm realm = AppHelpers.getRefreshedRealm();
         List<MuscleItemCJ> muscles = new ArrayList<>();
         for (String chapterId : chapterIds) {

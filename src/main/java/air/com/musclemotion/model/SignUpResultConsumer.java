@@ -20,7 +20,7 @@ public final class SignUpResultConsumer implements Consumer {
     @SuppressWarnings("unchecked")
     public final void accept(Object o) {
         // Kind 0 takes a Retrofit Response and kind 1 a Completable. Every other kind goes to
-        // onGuestLoginError and needs a Throwable.
+        // onGuestSyncError and needs a Throwable.
         switch (kind) {
             case 0:
                 model.notifyResults((Response) o);

@@ -171,7 +171,7 @@ public class SkeletalOverviewModel extends PullToRefreshModel<ISkeletalOverviewP
     /**
      * The stored sub joints with the given ids, as unmanaged copies.
      */
-    static void loadSkeletal(List<String> ids, ObservableEmitter<List<SubJointCJ>> emitter) {
+    static void loadSubJoints(List<String> ids, ObservableEmitter<List<SubJointCJ>> emitter) {
         Realm realm = AppHelpers.getRefreshedRealm();
         List<SubJointCJ> subJoints = new ArrayList<>();
         for (String id : ids) {

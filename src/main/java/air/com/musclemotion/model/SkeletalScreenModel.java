@@ -141,7 +141,7 @@ public class SkeletalScreenModel extends DrawerModel<ISkeletalScreenPA.MA> imple
     /**
      * The skeletal chapters with the given ids, as unmanaged copies.
      */
-    static void loadIds(List<String> ids, ObservableEmitter<List<AssetCJ>> emitter) {
+    static void loadAssets(List<String> ids, ObservableEmitter<List<AssetCJ>> emitter) {
         Realm realm = AppHelpers.getRefreshedRealm();
         List<AssetCJ> assets = new ArrayList<>();
         for (String id : ids) {

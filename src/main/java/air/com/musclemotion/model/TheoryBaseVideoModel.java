@@ -231,13 +231,13 @@ public class TheoryBaseVideoModel extends BaseModel<ITheoryVideoPA.MA> {
     /**
      * After a removal: whether the record is still there.
      */
-    public static void onTheoryLoaded(TheoryBaseVideoModel model, Boolean downloaded) {
+    public static void onDownloadRemoved(TheoryBaseVideoModel model, Boolean downloaded) {
         if (model.getPresenter() != null) {
             model.getPresenter().onDownloadChecked(downloaded);
         }
     }
 
-    public static void onTheoryChecked(TheoryBaseVideoModel model, Boolean downloaded) {
+    public static void onDownloadChecked(TheoryBaseVideoModel model, Boolean downloaded) {
         if (model.getPresenter() != null) {
             model.getPresenter().onDownloadChecked(downloaded);
         }

@@ -24,10 +24,10 @@ public final class TheoryVideoConsumer implements Consumer {
                 TheoryBaseVideoModel.onTheorySubItem(model, (SubItem) o);
                 break;
             case 1:
-                TheoryBaseVideoModel.onTheoryLoaded(model, (Boolean) o);
+                TheoryBaseVideoModel.onDownloadRemoved(model, (Boolean) o);
                 break;
             case 2:
-                TheoryBaseVideoModel.onTheoryChecked(model, (Boolean) o);
+                TheoryBaseVideoModel.onDownloadChecked(model, (Boolean) o);
                 break;
             default:
                 TheoryBaseVideoModel.onTheoryError(model, (Throwable) o);
