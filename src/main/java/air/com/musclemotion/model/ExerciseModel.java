@@ -264,9 +264,8 @@ public class ExerciseModel extends BaseExercisePlayerModel<IExercisePA.MA> imple
             // Emitted as a detached copy, so it stays usable after this thread's Realm work ends.
             emitter.onNext(realm.copyFromRealm(exerciseItemEJ));
         } else {
-            String errorMessage = "Error getExerciseFromDB(String id) -> assetExtendedEJ == null";
             // This error is what sends getActualExercise to the server.
-            AppHelpers.emitError(errorMessage, emitter);
+            AppHelpers.emitError("Error getExerciseFromDB(String id) -> assetExtendedEJ == null", emitter);
         }
     }
 

@@ -56,7 +56,7 @@ public class MuscularModel extends BaseModel<IMuscularPA.MA> implements IMuscula
      */
     public static void loadMuscle(String id, ObservableEmitter<AssetCJ> emitter) {
         Realm realm = AppHelpers.getRefreshedRealm();
-        AssetCJ asset = (AssetCJ) AppHelpers.findFirstEqualTo(realm, AssetCJ.class, "id", id);
+        AssetCJ asset = AppHelpers.findFirstEqualTo(realm, AssetCJ.class, "id", id);
         if (asset == null) {
             emitter.onError(new Throwable(App.getApp().getString(R.string.error_db_asset_is_not_found)));
         } else {

@@ -48,7 +48,7 @@ public class OriginInsertionModel extends PullToRefreshModel<IOriginInsertionPA.
 	static void loadPartFromRealm(String submuscleId, Context context, ObservableEmitter<PartCJ> emitter) {
 		Realm realm = AppHelpers.getRefreshedRealm();
 
-		final PartCJ part = (PartCJ) AppHelpers.findFirstEqualTo(realm, PartCJ.class, "id", submuscleId);
+		final PartCJ part = AppHelpers.findFirstEqualTo(realm, PartCJ.class, "id", submuscleId);
 
 		// An unknown id becomes an error carrying the localized muscle_error text.
 		if (part == null) {

@@ -81,7 +81,7 @@ public class SkeletalModel extends BaseModel<ISkeletalPA.MA> implements ISkeleta
      */
     static void loadAssetFromDb(String id, ObservableEmitter<AssetCJ> emitter) {
         Realm realm = AppHelpers.getRefreshedRealm();
-        AssetCJ asset = (AssetCJ) AppHelpers.findFirstEqualTo(realm, AssetCJ.class, "id", id);
+        AssetCJ asset = AppHelpers.findFirstEqualTo(realm, AssetCJ.class, "id", id);
         AssetCJ copy = null == asset ? null : realm.copyFromRealm(asset);
         realm.close();
         if (null == copy) {
