@@ -17,8 +17,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Base of the models: holds the presenter it reports to and the Rx work it started, which
- * onDestroy disposes. The short names c() and d() are the Kotlin models' spelling of
- * getCompositeDisposable() and getPresenter().
+ * onDestroy disposes.
  */
 public abstract class BaseModel<T extends IBasePA.MA> implements IBaseMA {
     @Nullable
@@ -34,20 +33,7 @@ public abstract class BaseModel<T extends IBasePA.MA> implements IBaseMA {
         return presenter;
     }
 
-    @Nullable
-    public T d() {
-        return presenter;
-    }
-
     public CompositeDisposable getCompositeDisposable() {
-        return compositeDisposable;
-    }
-
-    public CompositeDisposable getDisposables() {
-        return compositeDisposable;
-    }
-
-    public CompositeDisposable c() {
         return compositeDisposable;
     }
 

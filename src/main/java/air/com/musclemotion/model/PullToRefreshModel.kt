@@ -19,7 +19,7 @@ abstract class PullToRefreshModel<T: IPullToRefreshPA.MA>(presenter: T) : BaseMo
     override fun refreshCacheFromServer() {
         // Only the first subscribeOn sets where checkSync runs, so the later one has no effect.
         // The save runs on io, and the result is delivered on the main thread.
-        c().add(syncApiManager.checkSync()
+        compositeDisposable.add(syncApiManager.checkSync()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap { updates -> saveServerUpdates(this, updates) }
@@ -35,9 +35,9 @@ abstract class PullToRefreshModel<T: IPullToRefreshPA.MA>(presenter: T) : BaseMo
 
         @JvmStatic
         fun onSyncError(model: PullToRefreshModel<*>, error: Throwable) {
-            // d() may be null by the time the error arrives, and then the error is dropped
+            // The presenter may be null by the time the error arrives, and then the error is dropped
             // silently.
-            model.d()?.errorSync()
+            model.presenter?.errorSync()
         }
 
         /**
@@ -46,7 +46,7 @@ abstract class PullToRefreshModel<T: IPullToRefreshPA.MA>(presenter: T) : BaseMo
          */
         @JvmStatic
         fun onSyncFinished(model: PullToRefreshModel<*>, empty: Completable) {
-            model.d()?.syncFinished()
+            model.presenter?.syncFinished()
         }
 
         private fun saveServerUpdates(model: PullToRefreshModel<*>, body: ServerUpdateData): ObservableSource<Completable> {

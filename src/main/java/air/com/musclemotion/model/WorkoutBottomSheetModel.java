@@ -33,7 +33,7 @@ public class WorkoutBottomSheetModel extends BaseModel<IWorkoutsBottomSheetPA.MA
     public void loadWorkouts(ArrayList<String> workoutsIds) {
         // The subscription is kept in the model's disposables. Reading runs on the io scheduler
         // and results arrive on the main thread.
-        getDisposables().add(getWorkoutsFromDB(workoutsIds)
+        getCompositeDisposable().add(getWorkoutsFromDB(workoutsIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ModelResultConsumer(this, 12), this::handleError));
