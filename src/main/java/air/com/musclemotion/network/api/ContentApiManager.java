@@ -163,7 +163,7 @@ public class ContentApiManager extends BaseApiManager<ContentApiInterface> {
   public Observable<File> getFileIfPresent(final Context context, final String url) {
     final String filePath = getFilePathByUrl(context, url);
 
-    return Observable.create(new ContentApiManager$2(filePath));
+    return Observable.create(new CachedFileOnSubscribe(filePath));
   }
 
   /**
@@ -172,7 +172,7 @@ public class ContentApiManager extends BaseApiManager<ContentApiInterface> {
    */
   public Observable<File> receiveFile(final Context context, final String url) {
     final String filePath = getFilePathByUrl(context, url);
-    return Observable.create(new ContentApiManager$1(this, filePath, url));
+    return Observable.create(new ReceiveFileOnSubscribe(this, filePath, url));
   }
 
   public Observable<ThumbItem> fillThumbWithFile(final Context context, final ThumbItem thumb) {

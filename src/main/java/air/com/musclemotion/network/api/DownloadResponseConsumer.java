@@ -10,12 +10,12 @@ import okhttp3.ResponseBody;
  * saving is rethrown undeclared through handleResponseBody.
  */
 public final class DownloadResponseConsumer implements Consumer {
-  public final ContentApiManager$1 onSubscribe;
+  public final ReceiveFileOnSubscribe onSubscribe;
   public final String filePath;
   public final ObservableEmitter emitter;
   public final String url;
 
-  public DownloadResponseConsumer(ContentApiManager$1 onSubscribe, ObservableEmitter emitter, String filePath, String url) {
+  public DownloadResponseConsumer(ReceiveFileOnSubscribe onSubscribe, ObservableEmitter emitter, String filePath, String url) {
     this.onSubscribe = onSubscribe;
     this.filePath = filePath;
     this.emitter = emitter;
@@ -24,6 +24,6 @@ public final class DownloadResponseConsumer implements Consumer {
 
   @Override
   public void accept(Object obj) {
-    ContentApiManager$1.handleResponseBody(this.onSubscribe, this.filePath, this.emitter, this.url, (ResponseBody) obj);
+    ReceiveFileOnSubscribe.handleResponseBody(this.onSubscribe, this.filePath, this.emitter, this.url, (ResponseBody) obj);
   }
 }

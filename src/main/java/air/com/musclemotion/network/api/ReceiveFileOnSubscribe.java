@@ -14,15 +14,15 @@ import okhttp3.ResponseBody;
  * Serves an existing file at filePath, otherwise downloads url and saves it there; failures become
  * an empty-path File, not an error.
  */
-class ContentApiManager$1 implements ObservableOnSubscribe<File> {
-  public final String val$filePath;
-  public final ContentApiManager val$manager;
-  public final String val$url;
+class ReceiveFileOnSubscribe implements ObservableOnSubscribe<File> {
+  public final String filePath;
+  public final ContentApiManager manager;
+  public final String url;
 
-  public ContentApiManager$1(ContentApiManager contentApiManager, String str, String str2) {
-    this.val$manager = contentApiManager;
-    this.val$filePath = str;
-    this.val$url = str2;
+  public ReceiveFileOnSubscribe(ContentApiManager manager, String filePath, String url) {
+    this.manager = manager;
+    this.filePath = filePath;
+    this.url = url;
   }
 
   private static void emitFile(ObservableEmitter emitter, File file) throws Exception {
@@ -34,29 +34,29 @@ class ContentApiManager$1 implements ObservableOnSubscribe<File> {
   private void saveResponseBody(String filePath, ObservableEmitter emitter, String url, ResponseBody body) throws Exception {
     // The write runs on the single shared thread, so writes from concurrent downloads happen one
     // at a time.
-    this.val$manager.responseBodyToFile(body, filePath).subscribeOn(Schedulers.single())
-      .subscribe(file -> emitFile(emitter, file), new ContentApiManager$1$2(emitter, url, filePath));
+    this.manager.responseBodyToFile(body, filePath).subscribeOn(Schedulers.single())
+      .subscribe(file -> emitFile(emitter, file), new SaveErrorConsumer(emitter, url, filePath));
   }
 
   @Override
   public void subscribe(final ObservableEmitter<File> emitter) throws Exception {
-    File file = new File(this.val$filePath);
+    File file = new File(this.filePath);
     // Any existing file counts as cached; its contents and size are not checked.
     if (file.exists()) {
-      Logger.d("ContentApiManager", "file path == "+this.val$filePath);
+      Logger.d("ContentApiManager", "file path == "+this.filePath);
       emitter.onNext(file);
       emitter.onComplete();
       return;
     }
     // No scheduler is set here, so the download is subscribed on the thread running this
     // subscribe.
-    this.val$manager.apiInterface
-      .downloadFile(this.val$url)
-      .subscribe(new DownloadResponseConsumer(this, emitter, this.val$filePath, this.val$url), new ContentApiManager$1$1(this, (ObservableEmitter) emitter));
+    this.manager.apiInterface
+      .downloadFile(this.url)
+      .subscribe(new DownloadResponseConsumer(this, emitter, this.filePath, this.url), new DownloadErrorConsumer(this, emitter));
   }
 
   // Entry point for DownloadResponseConsumer, whose accept declares no checked exceptions
-  public static void handleResponseBody(ContentApiManager$1 onSubscribe, String filePath, ObservableEmitter emitter, String url, ResponseBody body) {
+  public static void handleResponseBody(ReceiveFileOnSubscribe onSubscribe, String filePath, ObservableEmitter emitter, String url, ResponseBody body) {
     try {
       onSubscribe.saveResponseBody(filePath, emitter, url, body);
     } catch (Throwable throwable) {

@@ -11,22 +11,22 @@ import java.io.File;
  * Subscribe logic of getFileIfPresent: emits the file at filePath when it exists, otherwise errors
  * with a plain Throwable; nothing is downloaded.
  */
-class ContentApiManager$2 implements ObservableOnSubscribe<File> {
-  public final String val$filePath;
+class CachedFileOnSubscribe implements ObservableOnSubscribe<File> {
+  public final String filePath;
 
-  public ContentApiManager$2(String str) {
-    this.val$filePath = str;
+  public CachedFileOnSubscribe(String filePath) {
+    this.filePath = filePath;
   }
 
   @Override
   public void subscribe(ObservableEmitter<File> emitter) throws Exception {
-    File file = new File(this.val$filePath);
+    File file = new File(this.filePath);
     if (file.exists()) {
-      Logger.d("ContentApiManager", "file path == "+this.val$filePath);
+      Logger.d("ContentApiManager", "file path == "+this.filePath);
       emitter.onNext(file);
       emitter.onComplete();
     } else {
-      Logger.d("ContentApiManager", "file path == "+this.val$filePath+"    not saved in storage");
+      Logger.d("ContentApiManager", "file path == "+this.filePath+"    not saved in storage");
       emitter.onError(new Throwable("Error File not saved in storage"));
     }
   }
