@@ -1,7 +1,7 @@
 package air.com.musclemotion.entities
 
 /**
- * The incentive offer config as PositiveExperienceProvider$1 assembles it: the options and the plan
+ * The incentive offer config as PositiveExperienceConfigListener assembles it: the options and the plan
  * of each period.
  */
 class IncentiveScreen {

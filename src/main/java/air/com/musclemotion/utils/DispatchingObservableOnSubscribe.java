@@ -30,7 +30,7 @@ public final class DispatchingObservableOnSubscribe implements ObservableOnSubsc
                 BannerManager.emitBannerData((BannerManager)target, (BannerManager.BannerData)data, observableEmitter);
                 return;
             case 1:
-                FavoritesCacheManager$2.emitFavoritesListData((FavoritesCacheManager$2)target, (FavoritesListData)data, observableEmitter);
+                FavoritesListUnwrapper.emitFavoritesListData((FavoritesListUnwrapper)target, (FavoritesListData)data, observableEmitter);
                 return;
         }
         FavoritesCacheManager.emitFavoritesList((FavoritesCacheManager)target, (List)data, observableEmitter);

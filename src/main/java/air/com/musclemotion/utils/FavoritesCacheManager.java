@@ -123,7 +123,7 @@ public class FavoritesCacheManager {
             return Observable.just(new ArrayList<>());
         }
         return favoritesApiManager.getFavorites()
-                .flatMap(new FavoritesCacheManager$2(this))
+                .flatMap(new FavoritesListUnwrapper(this))
                 .flatMap(list -> Observable.create(
                         (ObservableOnSubscribe<Map<String, FavoriteItem>>) new DispatchingObservableOnSubscribe(2, this, list)))
                 .doOnNext((Consumer<Map<String, FavoriteItem>>) new FavoritesCacheConsumer(this, 0))

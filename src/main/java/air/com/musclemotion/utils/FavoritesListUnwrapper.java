@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Unwraps the server's favorites answer into its list for FavoritesCacheManager.
  */
-final class FavoritesCacheManager$2 implements Function<FavoritesListData, ObservableSource<List<FavoriteItem>>> {
+final class FavoritesListUnwrapper implements Function<FavoritesListData, ObservableSource<List<FavoriteItem>>> {
 
     final FavoritesCacheManager manager;
 
-    FavoritesCacheManager$2(FavoritesCacheManager manager) {
+    FavoritesListUnwrapper(FavoritesCacheManager manager) {
         this.manager = manager;
     }
 
@@ -27,7 +27,7 @@ final class FavoritesCacheManager$2 implements Function<FavoritesListData, Obser
     }
 
     @SuppressWarnings("unchecked")
-    static void emitFavoritesListData(FavoritesCacheManager$2 inst, FavoritesListData data, ObservableEmitter emitter) {
+    static void emitFavoritesListData(FavoritesListUnwrapper inst, FavoritesListData data, ObservableEmitter emitter) {
         emitter.onNext(data.getFavorites());
         emitter.onComplete();
     }

@@ -30,14 +30,14 @@ import java.lang.ref.WeakReference;
  * incentive screen, event maps, kill switch, deep links and invite links. The splash is held
  * weakly so this listener does not keep it alive.
  */
-class PositiveExperienceProvider$1 implements ValueEventListener {
+class PositiveExperienceConfigListener implements ValueEventListener {
 
     public final WeakReference reference;
     public final String currentKey;
     public final String defaultKey;
     public final PositiveExperienceProvider provider;
 
-    public PositiveExperienceProvider$1(PositiveExperienceProvider positiveExperienceProvider, String currentLang, WeakReference weakSplashMA) {
+    public PositiveExperienceConfigListener(PositiveExperienceProvider positiveExperienceProvider, String currentLang, WeakReference weakSplashMA) {
         provider = positiveExperienceProvider;
         // "ui" is the default-language node. Every section is read there first and only overridden
         // by the current language.

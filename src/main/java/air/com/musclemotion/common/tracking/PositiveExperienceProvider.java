@@ -24,7 +24,7 @@ import javax.inject.Singleton;
 /**
  * Holds the positive-experience config from the remote database: the rating prompt's texts, the
  * incentive offer, the thresholds of every experience and the kill switch that turns tracking off.
- * The splash loads it once per start; PositiveExperienceProvider$1 fills it.
+ * The splash loads it once per start; PositiveExperienceConfigListener fills it.
  */
 @Singleton
 public class PositiveExperienceProvider {
@@ -51,7 +51,7 @@ public class PositiveExperienceProvider {
     public void loadPositiveExperiences(ISplashMA splash) {
         String currentLanguage = NetworkConstants.createFirebaseUrl("ui", preferences);
         NetworkConstants.getFirebaseDatabase("").addListenerForSingleValueEvent(
-                new PositiveExperienceProvider$1(this, currentLanguage, new WeakReference<>(splash)));
+                new PositiveExperienceConfigListener(this, currentLanguage, new WeakReference<>(splash)));
     }
 
     public boolean isKillSwitchOn() {
@@ -84,7 +84,7 @@ public class PositiveExperienceProvider {
         return subscriptionEvents.get(key);
     }
 
-    // Accessors for the config listener, PositiveExperienceProvider$1.
+    // Accessors for the config listener, PositiveExperienceConfigListener.
 
     static RatingConfig getRatingConfig(PositiveExperienceProvider provider) {
         return provider.ratingConfig;

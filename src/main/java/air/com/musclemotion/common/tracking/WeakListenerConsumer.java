@@ -19,10 +19,10 @@ public final class WeakListenerConsumer implements Consumer {
     public final void accept(Object object) {
         switch (mode) {
             case 0:
-                PositiveExperienceProvider$1.notifyLoaded(reference, (Completable) object);
+                PositiveExperienceConfigListener.notifyLoaded(reference, (Completable) object);
                 return;
             default:
-                PositiveExperienceProvider$1.notifyFailed(reference, (Throwable) object);
+                PositiveExperienceConfigListener.notifyFailed(reference, (Throwable) object);
                 return;
         }
     }
