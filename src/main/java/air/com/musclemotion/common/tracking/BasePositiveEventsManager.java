@@ -45,7 +45,7 @@ public abstract class BasePositiveEventsManager {
     public static final String INCENTIVE_ATTEMPTS = "sp_incentive_attempts";
     public static final String INCENTIVE_LAST_ATTEMPT = "sp_incentive_last_attempt";
     /** Ratings from this value up count as positive feedback and lead to the store review. */
-    private static final int HIGH_RATING = 4;
+    protected static final int HIGH_RATING = 4;
 
     protected final SharedPreferences preferences;
     protected final PositiveExperienceProvider provider;

@@ -274,8 +274,8 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
      * Unlike the other methods, this one returns an observable instead of writing to an emitter,
      * and it keeps no Realm state.
      */
-    protected ObservableSource folders(PositiveExperience key, Folders folders) throws Exception {
-        PositiveEvent positiveEvent = getPositiveEvent(key.getKey());
+    protected ObservableSource folders(PositiveExperience positiveExperience, Folders folders) throws Exception {
+        PositiveEvent positiveEvent = getPositiveEvent(positiveExperience.getKey());
         if (positiveEvent == null) {
             return Observable.error(new Throwable("positiveEvent == null"));
         }
@@ -302,10 +302,9 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
             }
         }
 
-        Observable<Completable> observable = Observable.create(emitter -> {
+        return Observable.create(emitter -> {
             // never emits, so the source never completes
         });
-        return observable;
     }
 
     protected void daysAfterFirstLaunch(PositiveExperience positiveExperience, String video, boolean isMenuWatch, ObservableEmitter<String> queryEventEmitter) throws Exception {
@@ -382,8 +381,8 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
         queryEventEmitter.onComplete();
     }
 
-    protected void dailyLaunchesRating(PositiveExperience key, ObservableEmitter<Completable> queryEventEmitter) throws Exception {
-        PositiveEvent positiveEvent = getPositiveEvent(key.getKey());
+    protected void dailyLaunchesRating(PositiveExperience positiveExperience, ObservableEmitter<Completable> queryEventEmitter) throws Exception {
+        PositiveEvent positiveEvent = getPositiveEvent(positiveExperience.getKey());
         if (positiveEvent == null) {
             AppHelpers.emitError("positiveEvent == null", queryEventEmitter);
             return;
@@ -396,13 +395,13 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
 
         Realm positiveExperienceRealm = AppHelpers.getRefreshedRealm();
         DailyLaunchTrackingModel dailyLaunchesTrackingModel = positiveExperienceRealm.where(DailyLaunchTrackingModel.class)
-                .equalTo("key", key.getKey())
+                .equalTo("key", positiveExperience.getKey())
                 .findFirst();
 
 
         positiveExperienceRealm.beginTransaction();
         if (dailyLaunchesTrackingModel == null) {
-            dailyLaunchesTrackingModel = new DailyLaunchTrackingModel(key.getKey(), 1, currentDate());
+            dailyLaunchesTrackingModel = new DailyLaunchTrackingModel(positiveExperience.getKey(), 1, currentDate());
             positiveExperienceRealm.insert(dailyLaunchesTrackingModel);
         } else {
             // Streak rule: 0 days since the last launch (or a negative value) leaves the count
@@ -428,8 +427,8 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
         queryEventEmitter.onComplete();
     }
 
-    protected void dailyLaunchesAndPricingWatch(PositiveExperience key, boolean isPricingWatch, ObservableEmitter<String> queryEventEmitter) throws Exception {
-        PositiveEvent positiveEvent = getPositiveSubscriptionEvent(key.getKey());
+    protected void dailyLaunchesAndPricingWatch(PositiveExperience positiveExperience, boolean isPricingWatch, ObservableEmitter<String> queryEventEmitter) throws Exception {
+        PositiveEvent positiveEvent = getPositiveSubscriptionEvent(positiveExperience.getKey());
         if (positiveEvent == null) {
             AppHelpers.emitError("positiveEvent == null", queryEventEmitter);
             return;
@@ -447,13 +446,13 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
 
         Realm positiveExperienceRealm = AppHelpers.getRefreshedRealm();
         DailyLaunchesAndPricingWatchModel dailyLaunchesAndPricingWatchModel = positiveExperienceRealm.where(DailyLaunchesAndPricingWatchModel.class)
-                .equalTo("key", key.getKey())
+                .equalTo("key", positiveExperience.getKey())
                 .findFirst();
         positiveExperienceRealm.beginTransaction();
         if (dailyLaunchesAndPricingWatchModel == null) {
             // A new record counts either one launch or one pricing watch, never both. lastLaunch
             // is set to today even when the first event is a pricing watch.
-            dailyLaunchesAndPricingWatchModel = new DailyLaunchesAndPricingWatchModel(key.getKey(), isPricingWatch ? 0 : 1, currentDate(), isPricingWatch ? 1 : 0);
+            dailyLaunchesAndPricingWatchModel = new DailyLaunchesAndPricingWatchModel(positiveExperience.getKey(), isPricingWatch ? 0 : 1, currentDate(), isPricingWatch ? 1 : 0);
             positiveExperienceRealm.insert(dailyLaunchesAndPricingWatchModel);
         } else {
             if (isPricingWatch) {
@@ -483,8 +482,8 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
         queryEventEmitter.onComplete();
     }
 
-    protected void pricingWatchImplementation(PositiveExperience key, ObservableEmitter<String> queryEventEmitter) throws Exception {
-        PositiveEvent positiveEvent = getPositiveSubscriptionEvent(key.getKey());
+    protected void pricingWatchImplementation(PositiveExperience positiveExperience, ObservableEmitter<String> queryEventEmitter) throws Exception {
+        PositiveEvent positiveEvent = getPositiveSubscriptionEvent(positiveExperience.getKey());
         if (positiveEvent == null) {
             AppHelpers.emitError("positiveEvent == null", queryEventEmitter);
             return;
@@ -502,7 +501,7 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
 
         Realm positiveExperienceRealm = AppHelpers.getRefreshedRealm();
         SubscriptionTrackingModel trackingModel = positiveExperienceRealm.where(SubscriptionTrackingModel.class)
-                .equalTo("key", key.getKey())
+                .equalTo("key", positiveExperience.getKey())
                 .findFirst();
 
 
@@ -510,7 +509,7 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
         // pricingWatchImplementation and clickImplementation both use a SubscriptionTrackingModel
         // row per key. The same key would share one counter between them.
         if (trackingModel == null) {
-            trackingModel = new SubscriptionTrackingModel(key.getKey(), 1);
+            trackingModel = new SubscriptionTrackingModel(positiveExperience.getKey(), 1);
             positiveExperienceRealm.insert(trackingModel);
         } else {
             trackingModel.setValue(trackingModel.getValue() + 1);
@@ -525,8 +524,8 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
         queryEventEmitter.onComplete();
     }
 
-    protected void clickImplementation(PositiveExperience key, ObservableEmitter<String> queryEventEmitter) throws Exception {
-        PositiveEvent positiveEvent = getPositiveSubscriptionEvent(key.getKey());
+    protected void clickImplementation(PositiveExperience positiveExperience, ObservableEmitter<String> queryEventEmitter) throws Exception {
+        PositiveEvent positiveEvent = getPositiveSubscriptionEvent(positiveExperience.getKey());
         if (positiveEvent == null) {
             AppHelpers.emitError("positiveEvent == null", queryEventEmitter);
             return;
@@ -544,13 +543,13 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
 
         Realm positiveExperienceRealm = AppHelpers.getRefreshedRealm();
         SubscriptionTrackingModel trackingModel = positiveExperienceRealm.where(SubscriptionTrackingModel.class)
-                .equalTo("key", key.getKey())
+                .equalTo("key", positiveExperience.getKey())
                 .findFirst();
 
 
         positiveExperienceRealm.beginTransaction();
         if (trackingModel == null) {
-            trackingModel = new SubscriptionTrackingModel(key.getKey(), 1);
+            trackingModel = new SubscriptionTrackingModel(positiveExperience.getKey(), 1);
             positiveExperienceRealm.insert(trackingModel);
         } else {
             trackingModel.setValue(trackingModel.getValue() + 1);
@@ -565,8 +564,8 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
         queryEventEmitter.onComplete();
     }
 
-    protected void dailyLaunchesForSubscriptionImplementation(PositiveExperience key, ObservableEmitter<String> queryEventEmitter) throws Exception {
-        PositiveEvent positiveEvent = getPositiveSubscriptionEvent(key.getKey());
+    protected void dailyLaunchesForSubscriptionImplementation(PositiveExperience positiveExperience, ObservableEmitter<String> queryEventEmitter) throws Exception {
+        PositiveEvent positiveEvent = getPositiveSubscriptionEvent(positiveExperience.getKey());
         if (positiveEvent == null) {
             AppHelpers.emitError("positiveEvent == null", queryEventEmitter);
             return;
@@ -584,13 +583,13 @@ public abstract class BasePositiveEventsRealisationsManager extends BasePositive
 
         Realm positiveExperienceRealm = AppHelpers.getRefreshedRealm();
         DailyLaunchesSubModel dailyLaunchesSubModel = positiveExperienceRealm.where(DailyLaunchesSubModel.class)
-                .equalTo("key", key.getKey())
+                .equalTo("key", positiveExperience.getKey())
                 .findFirst();
 
 
         positiveExperienceRealm.beginTransaction();
         if (dailyLaunchesSubModel == null) {
-            dailyLaunchesSubModel = new DailyLaunchesSubModel(key.getKey(), 1, currentDate());
+            dailyLaunchesSubModel = new DailyLaunchesSubModel(positiveExperience.getKey(), 1, currentDate());
             positiveExperienceRealm.insert(dailyLaunchesSubModel);
         } else {
             // Same streak rule as dailyLaunchesRating, kept in a separate DailyLaunchesSubModel

@@ -7,8 +7,8 @@ public final class CompleteSource implements ObservableSource {
 
     public final int mode;
 
-    public CompleteSource(int i) {
-        mode = i;
+    public CompleteSource(int mode) {
+        this.mode = mode;
     }
 
     @Override

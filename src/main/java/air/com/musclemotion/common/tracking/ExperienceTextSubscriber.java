@@ -13,11 +13,11 @@ public final class ExperienceTextSubscriber implements ObservableOnSubscribe {
     public final PositiveExperience experience;
     public final String text;
 
-    public ExperienceTextSubscriber(BasePositiveEventsRealisationsManager basePositiveEventsRealisationsManager, PositiveExperience positiveExperience, String str, int mode) {
+    public ExperienceTextSubscriber(BasePositiveEventsRealisationsManager basePositiveEventsRealisationsManager, PositiveExperience positiveExperience, String text, int mode) {
         this.mode = mode;
         manager = basePositiveEventsRealisationsManager;
         experience = positiveExperience;
-        text = str;
+        this.text = text;
     }
 
     @Override

@@ -84,7 +84,7 @@ public class MainPositiveEventsManager extends BasePositiveEventsRealisationsMan
                     String feedbackVideoName = (String) args[0];
                     // A missing rating reads as -1, so only a stored rating of 4 or more runs the
                     // subscription video check.
-                    trackSubscriptionEvent(preferences.getInt("sp_rating", -1) >= 4 ? Observable.create(new ExperienceTextSubscriber(this, positiveExperience, feedbackVideoName, 0))
+                    trackSubscriptionEvent(preferences.getInt("sp_rating", -1) >= HIGH_RATING ? Observable.create(new ExperienceTextSubscriber(this, positiveExperience, feedbackVideoName, 0))
                             : Observable.create(new ModeSubscriber(10)));
                     break;
                 case EXERCISES_VIDEO_WATCH:
@@ -100,8 +100,8 @@ public class MainPositiveEventsManager extends BasePositiveEventsRealisationsMan
                 case PROGRAM_VIDEO_WATCH:
                     // These are the same kind of video events, but mode 1 routes them to
                     // runVideoRating in the rating flow.
-                    String videoName2 = (String) args[0];
-                    trackRatingEvent(Observable.create(new ExperienceTextSubscriber(this, positiveExperience, videoName2, 1)));
+                    String ratingVideoName = (String) args[0];
+                    trackRatingEvent(Observable.create(new ExperienceTextSubscriber(this, positiveExperience, ratingVideoName, 1)));
                     break;
                 case MUSCULAR_MUSCLES_OPEN:
                     String muscleName = (String) args[0];
