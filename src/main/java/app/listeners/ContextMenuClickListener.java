@@ -19,14 +19,14 @@ public final class ContextMenuClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Only mode 0 selects dispatchFirstClick; every other value goes to dispatchSecondClick.
+        // Only mode 0 selects dispatchActionClick; every other value goes to dispatchCancelClick.
         // Listener, dialog and which are passed through unchanged.
         switch (mode) {
             case 0:
-                ContextMenuBuilder.dispatchFirstClick(listener, dialog, which);
+                ContextMenuBuilder.dispatchActionClick(listener, dialog, which);
                 break;
             default:
-                ContextMenuBuilder.dispatchSecondClick(listener, dialog, which);
+                ContextMenuBuilder.dispatchCancelClick(listener, dialog, which);
         }
     }
 }

@@ -18,15 +18,13 @@ public final class WorkoutObservableOnSubscribe implements ObservableOnSubscribe
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        // Type 0 emits through emitWorkoutItems0, and any other value uses emitWorkoutItems1. Both
+        // Type 0 emits through emitFoundWorkouts, and any other value uses emitFoundWorkoutItems. Both
         // receive the same name and items.
         switch (type) {
             case 0:
-                List list = items;
-                WorkoutUtils.emitWorkoutItems0(name, list, emitter);
+                WorkoutUtils.emitFoundWorkouts(name, items, emitter);
                 return;
         }
-        List list = items;
-        WorkoutUtils.emitWorkoutItems1(name, list, emitter);
+        WorkoutUtils.emitFoundWorkoutItems(name, items, emitter);
     }
 }

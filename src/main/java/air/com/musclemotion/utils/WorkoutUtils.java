@@ -86,7 +86,7 @@ public final class WorkoutUtils {
     /**
      * Emits the workouts whose name holds the query (all of them for an empty query).
      */
-    public static void emitWorkoutItems0(String query, List workouts, ObservableEmitter emitter) {
+    public static void emitFoundWorkouts(String query, List workouts, ObservableEmitter emitter) {
         List<WorkoutEntity> found = new ArrayList<>();
         for (Object object : workouts) {
             WorkoutEntity workout = (WorkoutEntity) object;
@@ -102,7 +102,7 @@ public final class WorkoutUtils {
     /**
      * Emits the ordered steps of the workouts whose name holds the query.
      */
-    public static void emitWorkoutItems1(String query, List workouts, ObservableEmitter emitter) {
+    public static void emitFoundWorkoutItems(String query, List workouts, ObservableEmitter emitter) {
         List<WorkoutEntity> found = new ArrayList<>();
         for (Object object : workouts) {
             WorkoutEntity workout = (WorkoutEntity) object;

@@ -32,7 +32,7 @@ public final class ContextMenuBuilder {
     /**
      * An action was picked: the menu closes before the action runs.
      */
-    public static void dispatchFirstClick(DialogInterface.OnClickListener listener, DialogInterface dialog, int which) {
+    public static void dispatchActionClick(DialogInterface.OnClickListener listener, DialogInterface dialog, int which) {
         dialog.dismiss();
         listener.onClick(dialog, which);
     }
@@ -40,7 +40,7 @@ public final class ContextMenuBuilder {
     /**
      * Cancel: the menu closes and nothing runs unless a listener was given.
      */
-    public static void dispatchSecondClick(@Nullable DialogInterface.OnClickListener listener, DialogInterface dialog,
+    public static void dispatchCancelClick(@Nullable DialogInterface.OnClickListener listener, DialogInterface dialog,
                                            int which) {
         dialog.cancel();
         if (listener != null) {
