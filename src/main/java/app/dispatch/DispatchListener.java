@@ -58,9 +58,9 @@ public final class DispatchListener implements Predicate, ObservableOnSubscribe,
      * builds fine, but the ObservableOnSubscribe callback then fails because case 1 casts to
      * ServerUpdateData.
      */
-    public DispatchListener(Object obj, int i) {
-        this.classId = i;
-        this.target = obj;
+    public DispatchListener(Object target, int classId) {
+        this.classId = classId;
+        this.target = target;
     }
 
     @Override // io.reactivex.ObservableOnSubscribe
@@ -87,13 +87,13 @@ public final class DispatchListener implements Predicate, ObservableOnSubscribe,
      * Ignores classId, so the target must be a SkeletalActionItem adapter.
      */
     @Override
-    public final void onMuscleChecked(String str) {
-        SkeletalActionsVideoAdapter.handleMuscleChecked((SkeletalActionsVideoAdapter) this.target, str);
+    public final void onMuscleChecked(String muscleName) {
+        SkeletalActionsVideoAdapter.handleMuscleChecked((SkeletalActionsVideoAdapter) this.target, muscleName);
     }
 
     @Override
-    public final void clicked(boolean z) {
-        ((SkeletalActionItem) this.target).setMuscleOpened(z);
+    public final void clicked(boolean opened) {
+        ((SkeletalActionItem) this.target).setMuscleOpened(opened);
     }
 
     @Override // air.com.musclemotion.view.adapters.workout.WorkoutItemsAdapter.WorkoutItemSelectListener
@@ -111,15 +111,15 @@ public final class DispatchListener implements Predicate, ObservableOnSubscribe,
     }
 
     @Override
-    public final void onDayClicked(String str, List list) {
+    public final void onDayClicked(String date, List workoutIds) {
         // Only id 7 routes to the view pager adapter; any other id casts to
         // WorkoutCalendarFragment.
         switch (this.classId) {
             case 7:
-                WorkoutCalendarViewPagerAdapter.handleDayClicked((WorkoutCalendarViewPagerAdapter) this.target, str, list);
+                WorkoutCalendarViewPagerAdapter.handleDayClicked((WorkoutCalendarViewPagerAdapter) this.target, date, workoutIds);
                 return;
             default:
-                WorkoutCalendarFragment.handleDayClicked((WorkoutCalendarFragment) this.target, str, list);
+                WorkoutCalendarFragment.handleDayClicked((WorkoutCalendarFragment) this.target, date, workoutIds);
                 return;
         }
     }
@@ -154,17 +154,17 @@ public final class DispatchListener implements Predicate, ObservableOnSubscribe,
     }
 
     @Override // io.reactivex.functions.Predicate
-    public final boolean test(Object obj) {
+    public final boolean test(Object event) {
         // Id 0 needs a Class target and accepts any event.
         switch (this.classId) {
             case 0:
-                return RxBus.matchesType((Class) this.target, obj);
+                return RxBus.matchesType((Class) this.target, event);
         }
         return false;
     }
 
     @Override
-    public final void onItemClick(String str) {
-        BaseMuscleListView.handleItemClick((BaseMuscleListView) this.target, str);
+    public final void onItemClick(String muscleName) {
+        BaseMuscleListView.handleItemClick((BaseMuscleListView) this.target, muscleName);
     }
 }

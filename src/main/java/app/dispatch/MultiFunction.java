@@ -10,8 +10,8 @@ import java.util.List;
 public final class MultiFunction implements Function {
     public final int classId;
 
-    public MultiFunction(int i) {
-        this.classId = i;
+    public MultiFunction(int classId) {
+        this.classId = classId;
     }
 
     /**

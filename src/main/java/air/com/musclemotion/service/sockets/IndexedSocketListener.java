@@ -9,8 +9,8 @@ public final class IndexedSocketListener implements Emitter.Listener {
 
     public final int index;
 
-    public IndexedSocketListener(int ind) {
-        index = ind;
+    public IndexedSocketListener(int index) {
+        this.index = index;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class ServiceSocketListener implements Emitter.Listener {
     public final int index;
     public final BaseEventServiceImpl service;
 
-    public ServiceSocketListener(final BaseEventServiceImpl serviceImplementation, int ind) {
-        index = ind;
+    public ServiceSocketListener(final BaseEventServiceImpl serviceImplementation, int index) {
+        this.index = index;
         service = serviceImplementation;
     }
 
