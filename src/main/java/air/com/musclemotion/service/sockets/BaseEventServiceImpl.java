@@ -104,7 +104,7 @@ public abstract class BaseEventServiceImpl implements EventService {
             // Only the websocket transport is allowed, with no polling fallback.
             opts.transports = new String[]{"websocket"};
             String endPoint = preferences.getString(
-                    "sp_server",
+                    NetworkConstants.SERVER_PREFERENCE,
                     NetworkConstants.getDefaultServerUrl());
             Uri uri = Uri.parse(endPoint);
             // Only the scheme and the address (host and port) are kept, so any path or query of
