@@ -64,9 +64,9 @@ public class ImagesThumbServiceConvertor extends Service {
 		try {
 			// Logging only. On a thread without a looper, myLooper returns null, and the catch
 			// absorbs the resulting exception.
-			final Looper ml = Looper.myLooper();
-			final boolean mlm = ml.equals(Looper.getMainLooper());
-			Logger.e("ImagesThumbServiceConvertor", "onStartCommand is main thread: " + mlm);
+			final Looper looper = Looper.myLooper();
+			final boolean isMainThread = looper.equals(Looper.getMainLooper());
+			Logger.e("ImagesThumbServiceConvertor", "onStartCommand is main thread: " + isMainThread);
 		} catch (Throwable ignore) {}
 		// A null intent or an empty action queues nothing and just returns the default start mode.
 		if (intent == null) return super.onStartCommand(intent, flags, startId);
@@ -238,8 +238,8 @@ public class ImagesThumbServiceConvertor extends Service {
 		 */
 		private SoftReference<LocalBinder> binderSoftReference;
 
-		public WorkingServiceRunnable(@NonNull LocalBinder binderSoftReference) {
-			this.binderSoftReference = new SoftReference<>(binderSoftReference);
+		public WorkingServiceRunnable(@NonNull LocalBinder binder) {
+			this.binderSoftReference = new SoftReference<>(binder);
 		}
 
 		@Nullable
@@ -345,15 +345,15 @@ public class ImagesThumbServiceConvertor extends Service {
 		private void processBitmap(@NonNull File file) {
 			Bitmap bitmap = null;
 			try {
-				Bitmap bitmap1 = BitmapFactory.decodeFile(file.getPath());
-				if (bitmap1 != null) {
+				Bitmap decoded = BitmapFactory.decodeFile(file.getPath());
+				if (decoded != null) {
 					// setPixel needs a mutable bitmap, so an immutable decode is copied to
 					// ARGB_8888 and the original recycled.
-					if (!bitmap1.isMutable()) {
-						bitmap = bitmap1.copy(Bitmap.Config.ARGB_8888, true);
-						AppUtils.recycleBitmap(bitmap1);
+					if (!decoded.isMutable()) {
+						bitmap = decoded.copy(Bitmap.Config.ARGB_8888, true);
+						AppUtils.recycleBitmap(decoded);
 					} else {
-						bitmap = bitmap1;
+						bitmap = decoded;
 					}
 					final int w = bitmap.getWidth();
 					final int h = bitmap.getHeight();
@@ -370,12 +370,12 @@ public class ImagesThumbServiceConvertor extends Service {
 					}
 					// Fixed 320x480 regardless of aspect ratio. Filtering off keeps the mask
 					// strictly two-colour, with no grey blended at edges.
-					Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, 320, 480, false);
+					Bitmap scaled = Bitmap.createScaledBitmap(bitmap, 320, 480, false);
 					// createScaledBitmap can return the same instance when the size already
 					// matches; the source is recycled only when a new one was made.
-					if (bitmap2 != null && !bitmap2.equals(bitmap)) {
+					if (scaled != null && !scaled.equals(bitmap)) {
 						AppUtils.recycleBitmap(bitmap);
-						bitmap = bitmap2;
+						bitmap = scaled;
 					}
 					final File possibleParentDir = file.getParentFile();
 					if (possibleParentDir != null) {
@@ -393,16 +393,16 @@ public class ImagesThumbServiceConvertor extends Service {
 			}
 		}
 
-		private void saveTransformedBitmap(@NonNull File file, @NonNull final Bitmap b) {
+		private void saveTransformedBitmap(@NonNull File file, @NonNull final Bitmap bitmap) {
 			FileOutputStream fos = null;
 			try {
 				fos = new FileOutputStream(file);
 				// JPEG at quality 100 is still lossy, so saved edges may not be pure black or
 				// white. PNG keeps them exact.
 				if (file.getName().endsWith(".png")) {
-					b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 				} else if (file.getName().endsWith(".jpg") || file.getName().endsWith(".jpeg")) {
-					b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 				}
 				fos.flush();
 			} catch (Exception e) {
