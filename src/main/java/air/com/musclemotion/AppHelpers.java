@@ -21,18 +21,18 @@ public final class AppHelpers {
 				.append(second)
 				.append(third);
 	}
-	public static void appendFour(@NonNull StringBuilder builder, @NonNull String first, @NonNull String second, @NonNull String third, @NonNull String four){
+	public static void appendFour(@NonNull StringBuilder builder, @NonNull String first, @NonNull String second, @NonNull String third, @NonNull String fourth){
 		builder.append(first)
 				.append(second)
 				.append(third)
-				.append(four);
+				.append(fourth);
 	}
 	/**
 	 * startBuilder("a", "b") holds "ab". A null first argument makes the StringBuilder constructor
 	 * throw NullPointerException.
 	 */
-	public static StringBuilder startBuilder(String pb, String string) {
-		return new StringBuilder(pb).append(string);
+	public static StringBuilder startBuilder(String first, String second) {
+		return new StringBuilder(first).append(second);
 	}
 	public static Intent intentWithExtra(Context context, Class cls, String key, String userId) {
 		Intent result = new Intent(context, cls);
@@ -84,20 +84,20 @@ public final class AppHelpers {
 		return prefix + value + suffix;
 	}
 
-	public static String concatObject(String prefix, Object num) {
-		return prefix + num;
+	public static String concatObject(String prefix, Object value) {
+		return prefix + value;
 	}
 
-	public static String concatTwo(String num1, String num2) {
-		return num1 + num2;
+	public static String concatTwo(String first, String second) {
+		return first + second;
 	}
 
-	public static String concatThree(String num1, String num2, String num3) {
-		return num1 + num2 + num3;
+	public static String concatThree(String first, String second, String third) {
+		return first + second + third;
 	}
 
-	public static String concatFive(String num1, String num2, String num3, String num4, String num5) {
-		return num1 + num2 + num3 + num4 + num5;
+	public static String concatFive(String first, String second, String third, String fourth, String fifth) {
+		return first + second + third + fourth + fifth;
 	}
 
 	/**
@@ -164,10 +164,7 @@ public final class AppHelpers {
 		.append(msg2)
 		.append(msg3);
 	}
-	/**
-	 * Takes and appends five pieces despite its name.
-	 */
-	public static StringBuilder newBuilderWithFour(String msg1, String msg2, String msg3, String msg4, String msg5) {
+	public static StringBuilder newBuilderWithFive(String msg1, String msg2, String msg3, String msg4, String msg5) {
 		return new StringBuilder()
 		.append(msg1)
 		.append(msg2)

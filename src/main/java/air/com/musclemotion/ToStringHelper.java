@@ -15,7 +15,7 @@ public final class ToStringHelper {
     }
 
     public static void appendFour(@NonNull StringBuilder builder, @NonNull String first, @NonNull String second,
-                                  @NonNull String third, @NonNull String four) {
-        AppHelpers.appendFour(builder, first, second, third, four);
+                                  @NonNull String third, @NonNull String fourth) {
+        AppHelpers.appendFour(builder, first, second, third, fourth);
     }
 }
