@@ -27,7 +27,7 @@ interface ConnectivityProvider {
                 capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             )
 
-            data class ConnectedLegacy(val networkInfo: Boolean) : ConnectedState(networkInfo)
+            data class ConnectedLegacy(val isConnectedOrConnecting: Boolean) : ConnectedState(isConnectedOrConnecting)
         }
     }
 
