@@ -65,7 +65,7 @@ public class CacheVideoService extends BaseCacheService {
     }
 
     @Nullable
-    public static String getIdDownload(@NonNull Intent intent) {
+    public static String getDownloadId(@NonNull Intent intent) {
         return intent.getStringExtra(DOWNLOAD_ID);
     }
 
@@ -330,18 +330,18 @@ public class CacheVideoService extends BaseCacheService {
                      * If file urls were not downloaded completely yet - add them to downloading queue.
                      */
                     case CHECK_IS_DOWNLOAD_IN_PROGRESS_ACTION: {
-                        String iDDownload = getIdDownload(intent);
-                        if (!TextUtils.isEmpty(iDDownload)) {
+                        String downloadId = getDownloadId(intent);
+                        if (!TextUtils.isEmpty(downloadId)) {
                             // Writes to downloadIds and videoUrlsByDownloadId are made under the
                             // service's lock.
                             synchronized (this) {
-                                downloadIds.add(iDDownload);
+                                downloadIds.add(downloadId);
                             }
                             List<String> videoUrls = getVideoUrls(intent);
                             // The id is recorded even when no url list comes with it.
                             if (videoUrls != null) {
                                 synchronized (this) {
-                                    videoUrlsByDownloadId.put(iDDownload, videoUrls);
+                                    videoUrlsByDownloadId.put(downloadId, videoUrls);
                                 }
                             }
                         }
