@@ -133,7 +133,7 @@ public class SkeletalModel extends BaseModel<ISkeletalPA.MA> implements ISkeleta
      * The areas go to the surface data manager even when the presenter is gone.
      */
     private void processSkeletalArea(List<BitmapArea> bitmapAreas, int layerPosition) {
-        SurfaceDataManager.manageListAreasForSingCacheService(bitmapAreas);
+        SurfaceDataManager.sendAreaDirsToThumbConvertor(bitmapAreas);
         if (getPresenter() != null) {
             getPresenter().onAreasLoaded(bitmapAreas, layerPosition);
         }

@@ -48,7 +48,7 @@ public class SurfaceDataManager {
     /**
      * May be called from any thread; the service is started from the main thread.
      */
-    public static void manageListAreasForSingCacheService(@Nullable List<BitmapArea> areas) {
+    public static void sendAreaDirsToThumbConvertor(@Nullable List<BitmapArea> areas) {
         if (areas == null || areas.isEmpty()) {
             return;
         }
